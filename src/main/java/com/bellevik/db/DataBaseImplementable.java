@@ -1,0 +1,8 @@
+package com.bellevik.db;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface DataBaseImplementable {
+
+}

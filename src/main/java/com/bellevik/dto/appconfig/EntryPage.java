@@ -1,0 +1,7 @@
+package com.bellevik.dto.appconfig;
+
+/**
+ * DTO class for Entry page
+ *
+ */
+public class EntryPage extends Page {}

@@ -1,0 +1,7 @@
+package com.cd.sdk.lib.models;
+
+/**
+ * Empty base type with no fields or behaviour.
+ */
+public class BaseModel {
+}

@@ -1,0 +1,8 @@
+package com.raltetia.core.model.layout
+
+/**
+ * Falls back to light whenever dark is null, so the result is null only if light is null too.
+ */
+public fun ThemeColorModel.getUiThemeColor(isDarkMode: Boolean): String? {
+    return if (isDarkMode && dark != null) dark else light
+}

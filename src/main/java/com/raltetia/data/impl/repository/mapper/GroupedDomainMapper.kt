@@ -1,0 +1,41 @@
+package com.raltetia.data.impl.repository.mapper
+
+import com.raltetia.core.model.layout.GroupedModel
+import com.raltetia.core.model.layout.GroupedSettingsModel
+import com.raltetia.network.model.GroupedDistributionModel
+import com.raltetia.network.model.StatelessStylingBlock
+
+/**
+ * The element count comes from the own styles list, and a null list gives 0 entries.
+ */
+internal fun GroupedDistributionModel.toGroupedModel(breakpoints: Map<String, Int>?, layoutType: LayoutType) =
+    transformContainerStatelessStyle(
+        breakpoints,
+        emptyList(),
+        styles?.elements?.own?.size ?: 0,
+        containerStyle = styles?.elements?.own?.map { StatelessStylingBlock(it.default.container) },
+        backgroundStyle = styles?.elements?.own?.map { StatelessStylingBlock(it.default.background) },
+        borderStyle = styles?.elements?.own?.map { StatelessStylingBlock(it.default.border) },
+        dimensionStyle = styles?.elements?.own?.map { StatelessStylingBlock(it.default.dimension) },
+        flexChildStyle = styles?.elements?.own?.map { StatelessStylingBlock(it.default.flexChild) },
+        spacingStyle = styles?.elements?.own?.map { StatelessStylingBlock(it.default.spacing) },
+    ).let { properties ->
+        GroupedModel(
+            properties = properties.properties,
+            breakpoints = properties.breakpoints,
+            order = styles?.elements?.own?.getOrNull(0)?.default?.flexChild?.order ?: 0,
+            containerProperties = properties.containerProperties,
+            pluginId = null,
+            settings = settings.let {
+                // Viewable item counts are truncated toward zero by toInt, one per entry with
+                // order kept.
+                GroupedSettingsModel(
+                    viewableItems = it.viewableItems.map { viewableItem ->
+                        viewableItem.toInt()
+                    },
+                    transition = toTransitionModel(it.transition),
+                )
+            },
+            contains = mutableListOf(),
+        )
+    }

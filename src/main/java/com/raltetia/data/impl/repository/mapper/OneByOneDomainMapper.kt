@@ -1,0 +1,40 @@
+package com.raltetia.data.impl.repository.mapper
+
+import com.raltetia.core.model.layout.OneByOneModel
+import com.raltetia.network.model.OneByOneDistributionModel
+import com.raltetia.network.model.StatelessStylingBlock
+
+/**
+ * Builds the layout model for a one-by-one distribution. It never gets layout children: the
+ * children list passed to styling and the children in the result both start empty.
+ */
+internal fun OneByOneDistributionModel.toOneByOneModel(
+    breakpoints: Map<String, Int>?,
+    layoutType: LayoutType
+): OneByOneModel {
+    // Every style list is mapped from the same "own" elements, so all have one entry per element,
+    // and size is that count, or 0 when styles are absent.
+    val styleModel = transformContainerStatelessStyle(
+        breakpoints = breakpoints,
+        children = listOf(),
+        size = styles?.elements?.own?.size ?: 0,
+        containerStyles = styles?.elements?.own?.map { StatelessStylingBlock(it.default.container) },
+        backgroundStyles = styles?.elements?.own?.map { StatelessStylingBlock(it.default.background) },
+        borderStyles = styles?.elements?.own?.map { StatelessStylingBlock(it.default.border) },
+        dimensionStyles = styles?.elements?.own?.map { StatelessStylingBlock(it.default.dimension) },
+        flexChildStyles = styles?.elements?.own?.map { StatelessStylingBlock(it.default.flexChild) },
+        spacingStyles = styles?.elements?.own?.map { StatelessStylingBlock(it.default.spacing) }
+    )
+
+    // Order comes only from the first own element's flex child style and falls back to 0 when no
+    // element exists.
+    return OneByOneModel(
+        properties = styleModel.properties,
+        breakpoints = styleModel.breakpoints,
+        order = styles?.elements?.own?.getOrNull(0)?.default?.flexChild?.order ?: 0,
+        containerProperties = styleModel.containerProperties,
+        null,
+        transition = transition.toTransitionModel(),
+        children = mutableListOf()
+    )
+}

@@ -1,0 +1,13 @@
+package com.raltetia.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only imageKey is required; omitted styles and accessibility flag decode as null.
+ */
+@Serializable
+internal data class DataImageModel(
+    val styles: LayoutStyle<DataImageElements, DataImageTransitions>? = null,
+    val imageKey: String,
+    val isImportantForAccessibility: Boolean? = null
+)

@@ -1,0 +1,13 @@
+package com.raltetia.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Link styling is optional and decodes to null when missing, while own styling must always be
+ * present.
+ */
+@Serializable
+internal data class RichTextElements(
+    val own: List<BasicStateStylingBlock<RichTextStyle>>,
+    val link: List<BasicStateStylingBlock<InLineTextStyle>>? = null,
+)

@@ -1,0 +1,7 @@
+package sdk.contentdirect.drmdownload.interfaces;
+
+/**
+ * @name DownlaodSettings
+ */
+public class DownlaodSettings {
+}

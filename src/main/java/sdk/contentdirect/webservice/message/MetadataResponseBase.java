@@ -1,0 +1,9 @@
+package sdk.contentdirect.webservice.message;
+
+/**
+ * Marker base class for metadata responses.
+ */
+public abstract class MetadataResponseBase
+	extends WebServicesResponseBase
+{
+}

@@ -1,0 +1,8 @@
+package sdk.contentdirect.webservice.models;
+
+/**
+ * Empty model with no fields.
+ */
+public class LoyaltyReward 
+{
+}

@@ -1,0 +1,7 @@
+package sdk.contentdirect.webservice.models;
+
+public class PreviewContext
+{
+    public Integer Id;
+    public Integer Rating;
+}
