@@ -12,6 +12,7 @@ import com.bellevik.utils.AdminImageLoader;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Image view that loads its picture from a URL in the background. It shows the progress drawable
@@ -20,8 +21,15 @@ import java.util.concurrent.Executors;
  */
 public class WebImageView extends ImageView {
 
-	/** Downloads of all image views, a few at a time. */
-	private static final ExecutorService LOADER = Executors.newFixedThreadPool(3);
+	/** Downloads of all image views, a few at a time, on threads that don't keep the program alive. */
+	private static final ExecutorService LOADER = Executors.newFixedThreadPool(3, new ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable runnable) {
+			Thread thread = new Thread(runnable, "WebImageView");
+			thread.setDaemon(true);
+			return thread;
+		}
+	});
 
 	private final Handler _mainHandler = new Handler(Looper.getMainLooper());
 	private String _imageUrl;
