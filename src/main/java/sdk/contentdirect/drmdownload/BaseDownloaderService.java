@@ -20,7 +20,7 @@ import java.util.logging.Level;
 
 import sdk.contentdirect.common.CDLog;
 import sdk.contentdirect.common.SdkLog;
-import sdk.contentdirect.common.utilities.DownloadHelper;
+import sdk.contentdirect.drmdownload.downloadsources.DownloadHelper;
 import sdk.contentdirect.common.utilities.ListUtil;
 import sdk.contentdirect.db.DownloadDataProvider;
 import sdk.contentdirect.db.helper.PurgeDownloadExecutor;

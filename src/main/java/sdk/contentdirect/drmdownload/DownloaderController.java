@@ -700,7 +700,7 @@ public class DownloaderController extends ProductDownloadDelegate {
         markDownloadInactive(info);
         processRemoveEvent(info);
 
-        PersistentUpdateDownloadStatus status = PersistentUpdateDownloadStatus.retrieveFromDbId(
+        UpdateDownloadStatusItem status = PersistentUpdateDownloadStatus.retrieveFromDbId(
                 context, info.dbId);
 
         // The stored status object is only checked for existence. When a row exists, the broadcast

@@ -134,7 +134,7 @@ public class UpdateDownloadStatusExecutor {
                     //  this is a new item. Insert into the database and retrieve it
                     if (taskItem.getId() == null) {
                         // Storing the item first keeps the update if the web call fails.
-                        long downloadStatusId = PersistentUpdateDownloadStatus.insert(context, taskItem);
+                        Integer downloadStatusId = PersistentUpdateDownloadStatus.insert(context, taskItem);
                         UpdateDownloadStatusItem updateStatusItem =
                                 PersistentUpdateDownloadStatus.retrieve(context, downloadStatusId);
                         statusItems.add(updateStatusItem);

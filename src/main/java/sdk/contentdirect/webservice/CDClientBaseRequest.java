@@ -311,7 +311,7 @@ public class CDClientBaseRequest extends WebServicesRequestBase {
 
     public void update(WebServicesResponseBase response) {
         // If changed data is in response, update cache
-        if (response.Fault_2 == null && response.ActualSessionId != null) {
+        if (response.fault == null && response.ActualSessionId != null) {
             SdkLog.getLogger().log(Level.FINE, "WebServicesResponseBase: updating to new actual session Id: " + response.ActualSessionId);
             SharedPreferences.Editor editor = preferences.edit();
 
@@ -324,7 +324,7 @@ public class CDClientBaseRequest extends WebServicesRequestBase {
 
     public void update(CreateSession.Response response) {
         // If changed data is in response, update cache
-        if (response.Fault_2 == null) {
+        if (response.fault == null) {
             SdkLog.getLogger().log(Level.FINE, "CreateSessionResponse: updating session Id: " + response.SessionId);
 
             SharedPreferences.Editor editor = preferences.edit();
@@ -353,7 +353,7 @@ public class CDClientBaseRequest extends WebServicesRequestBase {
 
     public void update(Login.Response response) {
         // If changed data is in response, update cache
-        if (response.Fault_2 == null) {
+        if (response.fault == null) {
             SdkLog.getLogger().log(Level.FINE, "LoginResponse: updating session Id: " + response.SessionId);
 
             SharedPreferences.Editor editor = preferences.edit();
@@ -375,7 +375,7 @@ public class CDClientBaseRequest extends WebServicesRequestBase {
 
     public void update(RegisterDevice.Response response) {
         // If changed data is in response, update cache
-        if (response.Fault_2 == null) {
+        if (response.fault == null) {
             SharedPreferences.Editor editor = preferences.edit();
 
             Integer subscriberId = null;
@@ -427,7 +427,7 @@ public class CDClientBaseRequest extends WebServicesRequestBase {
      */
     public void close(WebServicesResponseBase response) {
         // If no error, clear all
-        if (response.Fault_2 == null) {
+        if (response.fault == null) {
             clean();
             SdkLog.getLogger().log(Level.INFO, "Clearing all base request data.");
         }    

@@ -305,7 +305,7 @@ public class CDWebServiceClient {
                 public void OnRequestError(WebServiceException exception) {
                     // Only one fault slot exists on the merged response, so if both sub-calls
                     // fail, the fault from whichever delegate runs last replaces the other.
-                    response.Fault_2 = new Fault(exception);
+                    response.fault = new Fault(exception);
                     latch.countDown();
                 }
             };
@@ -329,7 +329,7 @@ public class CDWebServiceClient {
                 public void OnRequestError(WebServiceException exception) {
                     // Shares the single fault slot with the metadata delegate; the latch is still
                     // counted down so the wait ends even on failure.
-                    response.Fault_2 = new Fault(exception);
+                    response.fault = new Fault(exception);
                     latch.countDown();
                 }
             };
@@ -484,7 +484,7 @@ public class CDWebServiceClient {
 
             @Override
             public void OnRequestError(WebServiceException exception) {
-                finalResponse.Fault_2 = new Fault(exception);
+                finalResponse.fault = new Fault(exception);
                 latch.countDown();
             }
         };
@@ -506,7 +506,7 @@ public class CDWebServiceClient {
 
             @Override
             public void OnRequestError(WebServiceException exception) {
-                finalResponse.Fault_2 = new Fault(exception);
+                finalResponse.fault = new Fault(exception);
                 latch.countDown();
             }
         };
@@ -522,7 +522,7 @@ public class CDWebServiceClient {
 
                 // Merging is skipped when either half faulted, so a response with a fault carries
                 // only whichever half succeeded.
-                if (response.Fault_2 == null && mergedResponse.shouldMerge)
+                if (response.fault == null && mergedResponse.shouldMerge)
                     mergedResponse.mergeResponses();
 
                 return (S)response;

@@ -63,4 +63,14 @@ public class DownloadHelper {
 		return bitrate;
 	}
 
+	/**
+	 * The part downloaded, in percent (0 to 100); 0 while the total size is not known.
+	 */
+	public static double getDownloadPercentage(long downloadedBytes, long totalBytes) {
+		if (totalBytes <= 0) {
+			return 0;
+		}
+		return downloadedBytes * 100.0 / totalBytes;
+	}
+
 }

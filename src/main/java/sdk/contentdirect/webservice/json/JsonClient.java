@@ -142,7 +142,7 @@ public abstract class JsonClient<R extends WebServicesRequestBase, S extends Web
     {
         S response = processResponse(this.request);
 
-        if (response.Fault_2 != null)
+        if (response.fault != null)
         {
             throw response.getException();
         } else
@@ -326,28 +326,28 @@ public abstract class JsonClient<R extends WebServicesRequestBase, S extends Web
     {
         S jsonResponseObject = fetchResponse(request);
 
-        if (jsonResponseObject.Fault_2 != null)
+        if (jsonResponseObject.fault != null)
         {
-            jsonResponseObject.Fault_2.ErrorType = Fault.ErrorTypeEnum
-                            .getErrorType(jsonResponseObject.Fault_2.Code);
-            jsonResponseObject.Fault_2.SubcodeType = Fault.SubCodeTypeEnum
-                            .getErrorType(jsonResponseObject.Fault_2.Subcode);
+            jsonResponseObject.fault.ErrorType = Fault.ErrorTypeEnum
+                            .getErrorType(jsonResponseObject.fault.Code);
+            jsonResponseObject.fault.SubcodeType = Fault.SubCodeTypeEnum
+                            .getErrorType(jsonResponseObject.fault.Subcode);
 
             SdkLog.getLogger().log(Level.INFO, "Beginning fault check for session handling...  Error Type: "
-                            + jsonResponseObject.Fault_2.ErrorType.toString());
+                            + jsonResponseObject.fault.ErrorType.toString());
 
             // Session recovery runs only when the request allows it; the CreateSession request
             // below turns this off so a failing recreate cannot recurse.
             if (((WebServicesRequestBase)request).handleSessionExpired)
             {
-                if (jsonResponseObject.Fault_2.ErrorType == Fault.ErrorTypeEnum.SessionExpired
-                                || jsonResponseObject.Fault_2.ErrorType == Fault.ErrorTypeEnum.SessionNotFound
-                                || (jsonResponseObject.Fault_2 != null
-                                            && jsonResponseObject.Fault_2.ErrorType == Fault.ErrorTypeEnum.InvalidRequest 
-                                            && jsonResponseObject.Fault_2.Message.toLowerCase().contains("the requested api requires a session"))
-                                || (jsonResponseObject.Fault_2 != null
-                                            && jsonResponseObject.Fault_2.ErrorType == Fault.ErrorTypeEnum.AccessDenied
-                                            && jsonResponseObject.Fault_2.Subcode == Fault.ErrorTypeEnum.TokenInvalid.getValue()))
+                if (jsonResponseObject.fault.ErrorType == Fault.ErrorTypeEnum.SessionExpired
+                                || jsonResponseObject.fault.ErrorType == Fault.ErrorTypeEnum.SessionNotFound
+                                || (jsonResponseObject.fault != null
+                                            && jsonResponseObject.fault.ErrorType == Fault.ErrorTypeEnum.InvalidRequest 
+                                            && jsonResponseObject.fault.Message.toLowerCase().contains("the requested api requires a session"))
+                                || (jsonResponseObject.fault != null
+                                            && jsonResponseObject.fault.ErrorType == Fault.ErrorTypeEnum.AccessDenied
+                                            && jsonResponseObject.fault.Subcode == Fault.ErrorTypeEnum.TokenInvalid.getValue()))
                 {
                     // re-authenticate by recreating the session
                     final Integer sessionAuthenticationType = CDClientBaseRequest.getInstance(context).getAuthenticationType();
@@ -379,7 +379,7 @@ public abstract class JsonClient<R extends WebServicesRequestBase, S extends Web
 
                         // get a new session...
                         CreateSession.Response response = CDWebServiceClient.getInstance(context).CreateSessionSync(createSessionRequest);
-                        if (response.Fault_2 == null)
+                        if (response.fault == null)
                         {
 
                             ((WebServicesRequestBase) request).SessionId = response.SessionId;
@@ -405,9 +405,9 @@ public abstract class JsonClient<R extends WebServicesRequestBase, S extends Web
 
                         // A second access-denied result clears the stored device auth info, so the
                         // next login starts from scratch.
-                        if (jsonResponseObject.Fault_2 != null
-                                        && jsonResponseObject.Fault_2.ErrorType != null
-                                        && jsonResponseObject.Fault_2.ErrorType.equals(Fault.ErrorTypeEnum.AccessDenied))
+                        if (jsonResponseObject.fault != null
+                                        && jsonResponseObject.fault.ErrorType != null
+                                        && jsonResponseObject.fault.ErrorType.equals(Fault.ErrorTypeEnum.AccessDenied))
                         {
                             try
                             {

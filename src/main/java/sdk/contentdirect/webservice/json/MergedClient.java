@@ -122,7 +122,7 @@ public class MergedClient<R extends WebServicesRequestBase, S extends WebService
                 MergedResponseBase mergedResponse = (MergedResponseBase)response;
 
                 // Skip the merge if there is a fault or the response should not be merged.
-                if (mergedResponse.Fault_2 == null
+                if (mergedResponse.fault == null
                     && ((MergedResponseBase)response).shouldMerge)
                     {
                     // OnCompleteInBackground is only called when a merge happens; a faulted or
@@ -146,7 +146,7 @@ public class MergedClient<R extends WebServicesRequestBase, S extends WebService
 
                 // A service fault takes priority over the local exception, and the exception is
                 // still kept as originalException.
-                if (response != null && response.Fault_2 != null)
+                if (response != null && response.fault != null)
                     {
                     localError = response.getException();
                     }

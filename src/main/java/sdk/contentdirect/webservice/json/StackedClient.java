@@ -117,7 +117,7 @@ public class StackedClient<R extends StackedRequestBase, S extends StackedRespon
                 SdkLog.getLogger().log(Level.FINE, "StackedRequest has been completed.");
 
                 //Only complete in the background when there is no fault
-                if (response.Fault_2 == null)
+                if (response.fault == null)
                     delegate.OnCompleteInBackground(response);
                 }
             catch (IOException e)
@@ -132,7 +132,7 @@ public class StackedClient<R extends StackedRequestBase, S extends StackedRespon
             catch (Exception e)
                 {
                 WebServiceException localError;
-                if (response != null && response.Fault_2 != null)
+                if (response != null && response.fault != null)
                     {
                     // A service fault on the response takes priority over the local exception,
                     // which is kept as originalException.

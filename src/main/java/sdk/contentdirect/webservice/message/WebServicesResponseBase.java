@@ -1,5 +1,7 @@
 package sdk.contentdirect.webservice.message;
 
+import com.google.gson.annotations.SerializedName;
+
 import sdk.contentdirect.common.message.ResponseBase;
 import sdk.contentdirect.webservice.util.Fault;
 import sdk.contentdirect.webservice.util.WebServiceException;
@@ -11,6 +13,10 @@ import sdk.contentdirect.webservice.util.WebServiceException;
 public class WebServicesResponseBase extends ResponseBase {
 	
 	public String ActualSessionId;
+	/**
+	 * The reply's "Fault" object; null when the call succeeded.
+	 */
+	@SerializedName("Fault")
 	public Fault fault;
 	public String ServiceName;
 	

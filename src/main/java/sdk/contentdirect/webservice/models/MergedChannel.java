@@ -42,7 +42,7 @@ public class MergedChannel extends ChannelThumbnail implements Parcelable
     	PauseTvAvailable = chContext.PauseTvAvailable;
     	
     	// Live options are copied only when a policy is present; otherwise they stay null.
-    	LivePolicy livePolicy = sdk.contentdirect.webservice.models.LivePolicy;
+    	LivePolicy livePolicy = chThumbnail.LivePolicy;
     	if (livePolicy != null)
     	{
     		AllowFullProgramSeek = livePolicy.AllowFullProgramSeek;

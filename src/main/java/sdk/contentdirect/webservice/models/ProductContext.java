@@ -58,8 +58,8 @@ public class ProductContext {
         if (mBundleContextMap == null && BundleContexts != null && BundleContexts.size() > 0) {
             mBundleContextMap = new HashMap<>();
             for (BundleContext bundleContext : BundleContexts) {
-                if (bundleContext!=null && bundleContext.ProductId!=null){
-                    mBundleContextMap.put(bundleContext.ProductId, bundleContext);
+                if (bundleContext!=null && bundleContext.ProductContext!=null && bundleContext.ProductContext.ProductId!=null){
+                    mBundleContextMap.put(bundleContext.ProductContext.ProductId, bundleContext);
                 }
             }
         }
