@@ -6,7 +6,10 @@ import sdk.contentdirect.common.ContentDirectException;
  * Base class for response objects.
  **/
 public class ResponseBase {
-    protected ContentDirectException exception;
+    /**
+     * Set by the client, not part of a reply: transient so that Gson neither reads nor writes it.
+     */
+    protected transient ContentDirectException exception;
 
     public ContentDirectException getException() {
         return exception;
