@@ -29,6 +29,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import sdk.contentdirect.db.ormclient.ORMSqliteHelper;
+import sdk.contentdirect.productstore.ProductStoreClient;
 
 /**
  * DownloadDataProvider storing downloads in the SDK's ORMLite database.
@@ -83,7 +84,7 @@ public class DownloadDataProviderTest {
 
     @Test
     public void queriesKeepToActiveDownloadsAndTheGivenFilters() {
-        provider.persistDownload(download("A", 1, "g1"));
+        DownloadedInfo first = provider.persistDownload(download("A", 1, "g1"));
         DownloadedInfo complete = download("B", 2, "g1");
         complete.DownloadStatus = Enums.CDDLStatus.CDDLStatusDownloadComplete;
         provider.persistDownload(complete);
@@ -104,6 +105,10 @@ public class DownloadDataProviderTest {
         assertEquals("A", byProduct.get(0).ProductName);
         assertEquals(2, provider.getDownloadsByGroupId("g1").size());
         assertTrue(provider.getDownloadsByGroupId("g2").isEmpty());
+
+        new ProductStoreClient(context).updateDownloadToInActiveState(first.dbId);
+        assertNull(provider.getDownloadByDbId(first.dbId));
+        assertEquals(1, provider.getAllDownloads().size());
     }
 
     @Test
@@ -127,6 +132,7 @@ public class DownloadDataProviderTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.await(1, TimeUnit.SECONDS));
+        assertNotNull("the delegate got an error", result[0]);
         DownloadedInfo stored = (DownloadedInfo) result[0].item;
         assertEquals("Async", provider.getDownloadByDbId(stored.dbId).ProductName);
     }
