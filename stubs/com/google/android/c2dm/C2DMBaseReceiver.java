@@ -14,13 +14,11 @@ import java.io.IOException;
 
 public abstract class C2DMBaseReceiver extends IntentService {
 
-	public static final String REGISTRATION_CALLBACK_INTENT = "com.google.android.c2dm.intent.REGISTRATION";
+	private static final String REGISTRATION_CALLBACK_INTENT = "com.google.android.c2dm.intent.REGISTRATION";
 
-	public static final String C2DM_INTENT = "com.google.android.c2dm.intent.RECEIVE";
+	private static final String C2DM_INTENT = "com.google.android.c2dm.intent.RECEIVE";
 
 	private static final String TAG = "C2DM";
-
-	private final String senderId;
 
 	/**
 	 * @param senderId
@@ -28,11 +26,6 @@ public abstract class C2DMBaseReceiver extends IntentService {
 	 */
 	public C2DMBaseReceiver(String senderId) {
 		super(senderId);
-		this.senderId = senderId;
-	}
-
-	public String getSenderId() {
-		return senderId;
 	}
 
 	/**
