@@ -1,0 +1,69 @@
+package com.ralrelix.android;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ralrelix.android.PrivacyManager.ConsentState;
+import com.ralrelix.android.PrivacyManager.ConsentType;
+import com.ralrelix.android.PrivacyManager.GdprConsentRequirement;
+import com.ralrelix.internal.b_2;
+import com.ralrelix.internal.e;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PrivacyManagerTest
+{
+
+  private final PrivacyManager privacy = PrivacyManager.getInstance();
+
+  @Before
+  public void setUp()
+  {
+    ConsentExample.onAppStart( RuntimeEnvironment.getApplication() );
+  }
+
+  /** Consent is recorded, persisted and returned; only a change asks for a synchronization. */
+  @Test
+  public void recordsAndReturnsConsent()
+  {
+    receiveConfig( true );
+    assertEquals( ConsentState.CONSENT_UNKNOWN, privacy.getUserConsent( ConsentType.PLACES_CONSENT ) );
+
+    ConsentExample.onUserAnswered( true );
+    ConsentExample.onUserAnswered( true );
+    assertEquals( ConsentState.CONSENT_GRANTED, privacy.getUserConsent( ConsentType.PLACES_CONSENT ) );
+    assertEquals( 1, b_2.a().z.c.a() );
+
+    ConsentExample.onAppStart( RuntimeEnvironment.getApplication() );
+    assertEquals( ConsentState.CONSENT_GRANTED, privacy.getUserConsent( ConsentType.PLACES_CONSENT ) );
+    ConsentExample.onUserAnswered( false );
+    assertEquals( ConsentState.CONSENT_REFUSED, privacy.getUserConsent( ConsentType.PLACES_CONSENT ) );
+    assertEquals( 1, b_2.a().z.c.a() );
+  }
+
+  /** Unknown until a configuration is received; a configuration that does not say means not required. */
+  @Test
+  public void gdprRequirementFollowsTheConfiguration()
+  {
+    assertEquals( GdprConsentRequirement.REQUIREMENT_UNKNOWN, privacy.getGdprConsentRequirement() );
+    receiveConfig( null );
+    assertEquals( GdprConsentRequirement.NOT_REQUIRED, privacy.getGdprConsentRequirement() );
+    receiveConfig( true );
+    assertEquals( GdprConsentRequirement.REQUIRED, privacy.getGdprConsentRequirement() );
+    ConsentExample.onAppStart( RuntimeEnvironment.getApplication() );
+    assertEquals( GdprConsentRequirement.REQUIRED, privacy.getGdprConsentRequirement() );
+  }
+
+  private static void receiveConfig(Boolean gdprOptInRequired)
+  {
+    e config = new e();
+    config.setGdprOptInRequired( gdprOptInRequired );
+    b_2.a().d_3.a( config );
+  }
+}
