@@ -22,6 +22,15 @@ public class CustomSSLSocketFactory extends SSLSocketFactory {
 		delegate = context.getSocketFactory();
 	}
 
+	/**
+	 * The Apache client's socket factory for the "https" scheme (the platform's legacy
+	 * org.apache.http class), making its sockets through a new instance of this class.
+	 */
+	public static org.apache.http.conn.ssl.SSLSocketFactory getSocketFactory()
+			throws KeyManagementException, NoSuchAlgorithmException {
+		return new org.apache.http.conn.ssl.SSLSocketFactory(new CustomSSLSocketFactory());
+	}
+
 	@Override
 	public String[] getDefaultCipherSuites() {
 		return delegate.getDefaultCipherSuites();

@@ -364,7 +364,7 @@ public class CDClientBaseRequest extends WebServicesRequestBase {
 
             SubscriberLoginSummary loginSummary = response.SubscriberLoginSummary;
             if (loginSummary != null) {
-                editor.putString(loginKey, sdk.contentdirect.webservice.message.Login);
+                editor.putString(loginKey, loginSummary.Login);
             }
 
             editor.commit();

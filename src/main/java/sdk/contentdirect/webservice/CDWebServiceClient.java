@@ -292,7 +292,7 @@ public class CDWebServiceClient {
             JsonClientDelegate<SM> metaDelegate = new JsonClientDelegate<SM>(mContext) {
 
                 @Override
-                public void OnRequestSuccessful(WebServicesResponseBase response) {
+                public void OnRequestSuccessful(SM response) {
                     setMetaResponse((SM)response);
                 }
 
@@ -316,7 +316,7 @@ public class CDWebServiceClient {
             JsonClientDelegate<SC> coreDelegate = new JsonClientDelegate<SC>(mContext) {
 
                 @Override
-                public void OnRequestSuccessful(WebServicesResponseBase response) {
+                public void OnRequestSuccessful(SC response) {
                     setCoreResponse((SC)response);
                 }
 
@@ -353,7 +353,7 @@ public class CDWebServiceClient {
         }
     }
 
-    private <R extends StackedRequestBase, S extends StackedResponseBase> void serviceStackedCallAsync(R request, StackedJsonClientDelegate responseDelegate, StackedClient<R,S> client){
+    private <R extends StackedRequestBase<?>, S extends StackedResponseBase> void serviceStackedCallAsync(R request, StackedJsonClientDelegate responseDelegate, StackedClient<R,S> client){
 
         SdkLog.getLogger().log(Level.FINE, "Stack request size: " + request.bundledRequests.size());
         // A failed network check reports total failure once for the whole stack, and no
@@ -473,7 +473,7 @@ public class CDWebServiceClient {
         JsonClientDelegate<SM> metaDelegate = new JsonClientDelegate<SM>(mContext) {
 
             @Override
-            public void OnRequestSuccessful(WebServicesResponseBase response) {
+            public void OnRequestSuccessful(SM response) {
                 setMetaResponse((SM)response);
             }
 
@@ -495,7 +495,7 @@ public class CDWebServiceClient {
         JsonClientDelegate<SC> coreDelegate = new JsonClientDelegate<SC>(mContext) {
 
             @Override
-            public void OnRequestSuccessful(WebServicesResponseBase response) {
+            public void OnRequestSuccessful(SC response) {
                 setCoreResponse((SC)response);
             }
 

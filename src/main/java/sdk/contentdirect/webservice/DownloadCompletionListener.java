@@ -48,11 +48,11 @@ public class DownloadCompletionListener implements IDownloadCompletionListener {
         CDWebServiceClient webServiceClient = CDWebServiceClient.getInstance(context);
 
         CreateInteraction.Request interactionRequest = CreateInteraction.createEmptyRequest();
-        sdk.contentdirect.webservice.models.Interaction = new Interaction();
-        sdk.contentdirect.webservice.models.Interaction.Type = Enums.InteractionType.DownloadComplete.getValue();
-        sdk.contentdirect.webservice.models.Interaction.Description = downloadInfo.ProductName;
+        interactionRequest.Interaction = new Interaction();
+        interactionRequest.Interaction.Type = Enums.InteractionType.DownloadComplete.getValue();
+        interactionRequest.Interaction.Description = downloadInfo.ProductName;
 
-        sdk.contentdirect.webservice.message.CreateInteraction(interactionRequest, new JsonClientDelegate(context){
+        webServiceClient.CreateInteraction(interactionRequest, new JsonClientDelegate(context){
              
              @Override
              public void OnRequestSuccessful(WebServicesResponseBase response) {

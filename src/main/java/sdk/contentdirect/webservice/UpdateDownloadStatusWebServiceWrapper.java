@@ -46,9 +46,9 @@ public class UpdateDownloadStatusWebServiceWrapper implements IDownloadUpdateSta
         List<UpdateDownloadStatusResult> updateDownloadStatusResultList = null;
         try {
             UpdateDownloads.Request updateDownloadsRequest = UpdateDownloads.createEmptyRequest();
-            sdk.contentdirect.webservice.message.Actions = toActions(list);
+            updateDownloadsRequest.Actions = toActions(list);
             SdkLog.getLogger().log(Level.INFO, " Updating  DownloadStatus ...  Request action list size is  "
-            + sdk.contentdirect.webservice.message.Actions.size());
+            + updateDownloadsRequest.Actions.size());
             UpdateDownloads.Response response = CDWebServiceClient.getInstance(context).UpdateDownloadsSync(
             updateDownloadsRequest);
             SdkLog.getLogger().log(Level.INFO, " updateStatus: UpdateStatus is successful");

@@ -30,6 +30,7 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
 
 import sdk.contentdirect.common.CDLog;
+import sdk.contentdirect.common.CustomSSLSocketFactory;
 import sdk.contentdirect.common.SdkLog;
 import sdk.contentdirect.common.models.UserDeviceAuthInfo;
 import sdk.contentdirect.webservice.CDClientBaseRequest;
@@ -359,7 +360,7 @@ public abstract class JsonClient<R extends WebServicesRequestBase, S extends Web
 
                         CreateSession.Request createSessionRequest = CreateSession.createEmptyRequest();
                         
-                        sdk.contentdirect.webservice.message.Login = CDClientBaseRequest.getInstance(context).getLogin();
+                        createSessionRequest.Login = CDClientBaseRequest.getInstance(context).getLogin();
 
                         // Types 4 and up also need a device id on the request before the
                         // synchronous recreate runs.
