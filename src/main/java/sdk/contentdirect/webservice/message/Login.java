@@ -1,5 +1,7 @@
 package sdk.contentdirect.webservice.message;
 
+import com.google.gson.annotations.SerializedName;
+
 import sdk.contentdirect.common.models.SubscriberLoginSummary;
 
 /**
@@ -31,8 +33,9 @@ public class Login
 
 
 		/**
-		 * The email address or nickname identifying the user
+		 * The email address or nickname identifying the user; sent as the service's "Login"
 		 */
+		@SerializedName("Login")
 		public String Login_2;
 
 		/**
