@@ -10,7 +10,7 @@ import com.cd.sdk.lib.models.download.DownloadAppSettings;
 import java.util.logging.Level;
 
 import sdk.contentdirect.common.SdkLog;
-import sdk.contentdirect.drmdownload.downloadsources.IDownloaderFactory;
+import sdk.contentdirect.common.interfaces.IDownloaderFactory;
 import sdk.contentdirect.drmdownload.interfaces.IDownloadInitializationFlowFactory;
 import sdk.contentdirect.drmdownload.interfaces.IDownloadSdkDependencyContainer;
 

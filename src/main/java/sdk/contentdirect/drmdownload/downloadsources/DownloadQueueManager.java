@@ -8,6 +8,7 @@ import com.cd.sdk.lib.interfaces.downloads.IDownloadDataProvider;
 import com.cd.sdk.lib.interfaces.downloads.IDownloadQueueDataProvider;
 import com.cd.sdk.lib.interfaces.downloads.IDownloader;
 import com.cd.sdk.lib.interfaces.downloads.IMultiDownloadManager;
+import com.cd.sdk.lib.interfaces.drm.ICDDrmAgentInitDependencyContainer;
 import com.cd.sdk.lib.models.download.DownloadedInfo;
 import com.cd.sdk.lib.models.download.DownloaderCompletedResponse;
 import com.cd.sdk.lib.models.download.DownloaderErroredResponse;
@@ -417,7 +418,7 @@ public class DownloadQueueManager implements IDownloader.IListener, IMultiDownlo
 
     void startDownloaderThread(DownloaderRequest request){
         SdkLog.getLogger().log(Level.FINE, "Beginning download thread: " + request.downloadInfo.dbId);
-        IDownloader downloader = DownloadSdkDependencyProvider.getInstance(request.context).getDownloaderFactory().create(request);
+        IDownloader downloader = makeDownloader(request);
 
         // A null from the downloader factory means the content type has no downloader. It is
         // reported as a CONTENT_NOT_SUPPORTED error, which also advances the queue.
@@ -439,6 +440,16 @@ public class DownloadQueueManager implements IDownloader.IListener, IMultiDownlo
                     "Content type is not supported",
                     Enums.CDDRMDownloadExceptionType.CONTENT_NOT_SUPPORTED)));
         }
+    }
+
+    /**
+     * Builds the request's downloader through the factory the dependency container hands on. The
+     * application passes the DRM agent's dependencies on when it holds them.
+     */
+    private IDownloader makeDownloader(DownloaderRequest request) {
+        Context app = request.context.getApplicationContext();
+        return DownloadSdkDependencyProvider.getInstance(request.context).getDownloaderFactory().make(request,
+                app instanceof ICDDrmAgentInitDependencyContainer ? (ICDDrmAgentInitDependencyContainer) app : null);
     }
 
     /**
@@ -606,7 +617,7 @@ public class DownloadQueueManager implements IDownloader.IListener, IMultiDownlo
             if (request.downloadInfo.ContentURL != null) // only call downloader delete if content url is set
             {
                 //reuse the request's downloader if it already has one.
-                IDownloader downloader = (IDownloader) (request.Downloader == null ? DownloadSdkDependencyProvider.getInstance(mContext).getDownloaderFactory().create(request) : request.Downloader);
+                IDownloader downloader = (request.Downloader == null ? makeDownloader(request) : request.Downloader);
                 downloader.deleteDownload();
                 SdkLog.getLogger().log(Level.INFO,"Issued delete request to downloader");
                 if (request.downloadInfo.ClosedCaptionFilePath != null) {

@@ -7,7 +7,7 @@ import com.cd.sdk.lib.interfaces.downloads.IDownloadUpdateStatusWrapper;
 import com.cd.sdk.lib.interfaces.utilities.IRegexURLTransformer;
 import com.cd.sdk.lib.models.download.DownloadAppSettings;
 
-import sdk.contentdirect.drmdownload.downloadsources.IDownloaderFactory;
+import sdk.contentdirect.common.interfaces.IDownloaderFactory;
 
 /**
  * Contract definition for the object representing the IOC/DI container for the downloads SDK
