@@ -33,11 +33,12 @@ import java.util.UUID;
  * <ul>
  * <li>POST v5.5/SubscriberServiceJson.svc/&lt;RequestName&gt; (CoreClient; JSON body): CreateSession,
  * Login, RegisterDevice, RetrieveDevices, UnregisterDevice, SearchCatalog, CalculateOrderQuote,
- * SubmitOrder, ValidateEntitlements, ViewContent;</li>
+ * SubmitOrder, ValidateEntitlements, ViewContent, UpdateDownloads, CreateInteraction;</li>
  * <li>GET metadata/Product/.../Id/&lt;id&gt;/ (MetadataClient): a product and its pricing plans.</li>
  * </ul>
  * Answers are the service's JSON, worked out from the data it keeps: subscribers, sessions,
- * devices, products and a locker of entitlements per subscriber. A fault is answered as the
+ * devices, products, a locker of entitlements per subscriber, the view content references it
+ * issued with the download actions reported on them, and the subscribers' interactions. A fault is answered as the
  * reply's "Fault" object. Billing declines every order unless a test calls
  * {@link #setPaymentAccepted(boolean)}; {@link #expireSessions()} lets a test expire the sessions.
  * <p>
@@ -58,6 +59,9 @@ public class StoreStandInServer {
 	private final Map<String, JsonObject> mDevices = new LinkedHashMap<>();
 	private final Map<Integer, Product> mProducts = new LinkedHashMap<>();
 	private final Map<Integer, Set<String>> mLocker = new HashMap<>();
+	private final Map<String, Integer> mViewContent = new HashMap<>();
+	private final Map<String, List<Integer>> mDownloadActions = new HashMap<>();
+	private final List<String> mInteractions = new ArrayList<>();
 	private boolean mPaymentAccepted;
 	private int mNextId = 100;
 
@@ -142,6 +146,19 @@ public class StoreStandInServer {
 			session.expired = true;
 	}
 
+	/**
+	 * The download actions (0 complete, 1 remove, 2 first access) reported through UpdateDownloads
+	 * on a view content reference, in the order they came.
+	 */
+	public synchronized List<Integer> getDownloadActions(String viewContentReference) {
+		return new ArrayList<>(mDownloadActions.getOrDefault(viewContentReference, new ArrayList<>()));
+	}
+
+	/** The interactions created, each as "type:description". */
+	public synchronized List<String> getInteractions() {
+		return new ArrayList<>(mInteractions);
+	}
+
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		JsonObject reply;
@@ -193,6 +210,8 @@ public class StoreStandInServer {
 		case "SubmitOrder":
 		case "ValidateEntitlements":
 		case "ViewContent":
+		case "UpdateDownloads":
+		case "CreateInteraction":
 			if (session.subscriberId == null)
 				return fault(117, 11710, "The session has no subscriber.");
 			return subscriberCall(method, session.subscriberId, body);
@@ -263,6 +282,12 @@ public class StoreStandInServer {
 			return submitOrder(subscriberId, body);
 		case "ValidateEntitlements":
 			return validateEntitlements(subscriberId, body);
+		case "UpdateDownloads":
+			return updateDownloads(subscriberId, body);
+		case "CreateInteraction":
+			JsonObject interaction = body.getAsJsonObject("Interaction");
+			mInteractions.add(string(interaction, "Type") + ":" + string(interaction, "Description"));
+			return new JsonObject();
 		default:
 			return viewContent(subscriberId, body);
 		}
@@ -466,10 +491,34 @@ public class StoreStandInServer {
 		media.addProperty("ContentUrl", product.contentUrl);
 		JsonArray viewable = new JsonArray();
 		viewable.add(media);
+		String reference = "VCR-" + (mNextId++);
+		mViewContent.put(reference, subscriberId);
 		JsonObject reply = new JsonObject();
-		reply.addProperty("ViewContentReference", "VCR-" + (mNextId++));
+		reply.addProperty("ViewContentReference", reference);
 		reply.addProperty("MediaName", product.name);
 		reply.add("ViewableMedia", viewable);
+		return reply;
+	}
+
+	/** Records each action on a reference the subscriber was given; others fail one by one. */
+	private JsonObject updateDownloads(int subscriberId, JsonObject body) {
+		JsonArray results = new JsonArray();
+		for (JsonElement element : body.getAsJsonArray("Actions")) {
+			JsonObject action = element.getAsJsonObject();
+			String reference = string(action, "ViewContentReference");
+			boolean known = Integer.valueOf(subscriberId).equals(mViewContent.get(reference));
+			if (known)
+				mDownloadActions.computeIfAbsent(reference, r -> new ArrayList<>()).add(action.get("Action").getAsInt());
+			JsonObject result = new JsonObject();
+			result.addProperty("ViewContentReference", reference);
+			result.add("Action", action.get("Action"));
+			result.addProperty("Success", known);
+			if (!known)
+				result.addProperty("Message", "View content reference not found.");
+			results.add(result);
+		}
+		JsonObject reply = new JsonObject();
+		reply.add("Results", results);
 		return reply;
 	}
 

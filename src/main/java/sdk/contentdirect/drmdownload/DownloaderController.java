@@ -1034,6 +1034,8 @@ public class DownloaderController extends ProductDownloadDelegate {
             persistedInfo.DownloadStatus = Enums.CDDLStatus.CDDLStatusDownloading;
         }
 
+        // The downloader names the file it writes to, so a paused download is resumed from it.
+        persistedInfo.LocalVideoFilePath = downloadedInfo.LocalVideoFilePath;
         persistedInfo.FileSizeDownloadedBytes = downloadedInfo.FileSizeDownloadedBytes;
         persistedInfo.FileSizeTotalBytes = downloadedInfo.FileSizeTotalBytes;
         persistedInfo.PlaybackSecondsAvailable = downloadedInfo.PlaybackSecondsAvailable;
