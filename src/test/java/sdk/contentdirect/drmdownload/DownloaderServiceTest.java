@@ -39,8 +39,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -79,8 +80,11 @@ public class DownloaderServiceTest {
 	private StoreStandInServer store;
 	private Context context;
 	private ServiceController<ExampleDownloaderService> service;
-	private final List<DownloadStatusBroadcastMessage> messages = new CopyOnWriteArrayList<>();
+	/** The last message each of the listener's callbacks heard. */
+	private final Map<String, DownloadStatusBroadcastMessage> heard = new ConcurrentHashMap<>();
 	private DownloadedInfo title;
+	/** Where ByteRangeDownloader puts the movie. */
+	private File downloaded;
 
 	@Before
 	public void setUp() throws Exception {
@@ -147,6 +151,7 @@ public class DownloaderServiceTest {
 		title.LocalVideoFilePath = new File(context.getFilesDir(), "downloads").getPath();
 		// the device's storage has room for it
 		ShadowStatFs.registerStats(title.LocalVideoFilePath, 1000, 1000, 1000);
+		downloaded = new File(title.LocalVideoFilePath, "night-train.mp4");
 
 		IntentFilter filter = new IntentFilter(DownloadStatusBroadcastReceiver.INTENT_DOWNLOAD_STATUS_UPDATE);
 		filter.addAction(DownloadStatusBroadcastReceiver.INTENT_DOWNLOADER_STATUS_UPDATE);
@@ -154,37 +159,37 @@ public class DownloaderServiceTest {
 				new DownloadStatusBroadcastReceiver.DownloadStatusDelegate() {
 					@Override
 					public void OnDownloadAddedToQueue(DownloadStatusBroadcastMessage message) {
-						messages.add(message);
+						heard.put("AddedToQueue", message);
 					}
 
 					@Override
 					public void OnDownloadStarted(DownloadStatusBroadcastMessage message) {
-						messages.add(message);
+						heard.put("Started", message);
 					}
 
 					@Override
 					public void OnDownloadProgress(DownloadStatusBroadcastMessage message) {
-						messages.add(message);
+						heard.put("Progress", message);
 					}
 
 					@Override
 					public void OnDownloadPaused(DownloadStatusBroadcastMessage message) {
-						messages.add(message);
+						heard.put("Paused", message);
 					}
 
 					@Override
 					public void OnDownloadSuspended(DownloadStatusBroadcastMessage message) {
-						messages.add(message);
+						heard.put("Suspended", message);
 					}
 
 					@Override
 					public void OnDownloadCompleted(DownloadStatusBroadcastMessage message) {
-						messages.add(message);
+						heard.put("Completed", message);
 					}
 
 					@Override
 					public void OnDownloadDeleted(DownloadStatusBroadcastMessage message) {
-						messages.add(message);
+						heard.put("Deleted", message);
 					}
 				}), filter, Context.RECEIVER_NOT_EXPORTED);
 	}
@@ -234,21 +239,13 @@ public class DownloaderServiceTest {
 		assertTrue("timed out", condition.getAsBoolean());
 	}
 
-	private DownloadStatusBroadcastMessage last(Enums.CDDLStatus status) {
-		DownloadStatusBroadcastMessage found = null;
-		for (DownloadStatusBroadcastMessage message : messages)
-			if (message.getCDDLStatus() == status)
-				found = message;
-		return found;
-	}
-
-	private void awaitStatus(Enums.CDDLStatus status) throws InterruptedException {
-		await(() -> last(status) != null);
+	private void awaitHeard(String callback) throws InterruptedException {
+		await(() -> heard.containsKey(callback));
 	}
 
 	private DownloadedInfo stored() {
 		return DownloadDataProvider.getInstance(context).getDownloadByDbId(
-				last(Enums.CDDLStatus.CDDLStatusDownloadQueued).getDownloadedInfoId());
+				heard.get("AddedToQueue").getDownloadedInfoId());
 	}
 
 	/** The service's thread, shared by its controllers, where the intents are handled. */
@@ -263,23 +260,22 @@ public class DownloaderServiceTest {
 		gate = new CountDownLatch(1);
 		send(Enums.DownloadAction.DOWNLOAD, title);
 
-		awaitStatus(Enums.CDDLStatus.CDDLStatusDownloading);
-		assertTrue(last(Enums.CDDLStatus.CDDLStatusDownloadQueued) != null);
-		assertTrue(last(Enums.CDDLStatus.CDDLStatusDownloadStarted) != null);
-		assertEquals(movie.length, last(Enums.CDDLStatus.CDDLStatusDownloading).getFileSizeTotalBytes());
+		awaitHeard("Progress");
+		assertTrue(heard.containsKey("AddedToQueue"));
+		assertTrue(heard.containsKey("Started"));
+		assertEquals(movie.length, heard.get("Progress").getFileSizeTotalBytes());
 		gate.countDown();
-		awaitStatus(Enums.CDDLStatus.CDDLStatusDownloadComplete);
-		DownloadStatusBroadcastMessage done = last(Enums.CDDLStatus.CDDLStatusDownloadComplete);
+		awaitHeard("Completed");
+		DownloadStatusBroadcastMessage done = heard.get("Completed");
 		assertEquals(movie.length, done.getFileSizeDownloadedBytes());
-		File file = new File(context.getFilesDir(), "downloads/night-train.mp4");
-		assertEquals(file.getPath(), done.getLocalVideoFilePath());
-		assertArrayEquals(movie, Files.readAllBytes(file.toPath()));
+		assertEquals(downloaded.getPath(), done.getLocalVideoFilePath());
+		assertArrayEquals(movie, Files.readAllBytes(downloaded.toPath()));
 	}
 
 	@Test
 	public void completedDownloadIsStoredAndReportedThroughUpdateDownloadStatusService() throws Exception {
 		send(Enums.DownloadAction.DOWNLOAD, title);
-		awaitStatus(Enums.CDDLStatus.CDDLStatusDownloadComplete);
+		awaitHeard("Completed");
 
 		await(() -> stored().DownloadStatus == Enums.CDDLStatus.CDDLStatusDownloadComplete);
 		DownloadedInfo row = stored();
@@ -300,31 +296,28 @@ public class DownloaderServiceTest {
 	public void pausedDownloadResumesWhereItStopped() throws Exception {
 		gate = new CountDownLatch(1);
 		send(Enums.DownloadAction.DOWNLOAD, title);
-		awaitStatus(Enums.CDDLStatus.CDDLStatusDownloading);
+		awaitHeard("Progress");
 
 		send(Enums.DownloadAction.PAUSE, stored());
 		// the pause is handled before the rest of the movie comes
 		shadowOf(processThread().getLooper()).idle();
 		gate.countDown();
-		awaitStatus(Enums.CDDLStatus.CDDLStatusDownloadPaused);
-		File file = new File(context.getFilesDir(), "downloads/night-train.mp4");
-		assertTrue(file.length() < movie.length);
+		awaitHeard("Paused");
+		assertTrue(downloaded.length() < movie.length);
 		await(() -> stored().DownloadStatus == Enums.CDDLStatus.CDDLStatusDownloadPaused);
 
 		send(Enums.DownloadAction.RESUME, stored());
-		awaitStatus(Enums.CDDLStatus.CDDLStatusDownloadComplete);
-		assertArrayEquals(movie, Files.readAllBytes(file.toPath()));
+		awaitHeard("Completed");
+		assertArrayEquals(movie, Files.readAllBytes(downloaded.toPath()));
 	}
 
 	@Test
 	public void deletedDownloadLeavesStorageAndDatabaseAndIsReported() throws Exception {
 		send(Enums.DownloadAction.DOWNLOAD, title);
-		awaitStatus(Enums.CDDLStatus.CDDLStatusDownloadComplete);
-		DownloadedInfo row = stored();
-
-		send(Enums.DownloadAction.DELETE, row);
-		awaitStatus(Enums.CDDLStatus.CDDLStatusDownloadDeleted);
-		assertFalse(new File(row.LocalVideoFilePath).exists());
+		awaitHeard("Completed");
+		send(Enums.DownloadAction.DELETE, stored());
+		awaitHeard("Deleted");
+		assertFalse(downloaded.exists());
 		assertNull(stored());
 		assertEquals(List.of(Enums.DownloadUpdateStatusActions.Remove.getValue()),
 				store.getDownloadActions(title.ViewContentReference));
@@ -334,7 +327,7 @@ public class DownloaderServiceTest {
 	public void losingConnectivitySuspendsTheQueueUntilWiFiIsBack() throws Exception {
 		gate = new CountDownLatch(1);
 		send(Enums.DownloadAction.DOWNLOAD, title);
-		awaitStatus(Enums.CDDLStatus.CDDLStatusDownloading);
+		awaitHeard("Progress");
 		Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
 				.putExtra("networkType", ConnectivityManager.TYPE_WIFI);
 		// the first one, sent as the receiver registers, gives the state it starts from
@@ -343,13 +336,13 @@ public class DownloaderServiceTest {
 
 		online(false);
 		context.sendBroadcast(change);
-		awaitStatus(Enums.CDDLStatus.CDDLStatusDownloadSuspended);
+		awaitHeard("Suspended");
 		gate.countDown();
 		assertEquals(Enums.CDDLStatus.CDDLStatusDownloadSuspended, stored().DownloadStatus);
 
 		online(true);
 		context.sendBroadcast(change);
-		awaitStatus(Enums.CDDLStatus.CDDLStatusDownloadComplete);
-		assertArrayEquals(movie, Files.readAllBytes(new File(context.getFilesDir(), "downloads/night-train.mp4").toPath()));
+		awaitHeard("Completed");
+		assertArrayEquals(movie, Files.readAllBytes(downloaded.toPath()));
 	}
 }
