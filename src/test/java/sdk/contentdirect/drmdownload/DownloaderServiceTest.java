@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -188,6 +189,11 @@ public class DownloaderServiceTest {
 					}
 
 					@Override
+					public void OnDownloadErrored(DownloadStatusBroadcastMessage message) {
+						heard.put("Errored", message);
+					}
+
+					@Override
 					public void OnDownloadDeleted(DownloadStatusBroadcastMessage message) {
 						heard.put("Deleted", message);
 					}
@@ -248,6 +254,15 @@ public class DownloaderServiceTest {
 				heard.get("AddedToQueue").getDownloadedInfoId());
 	}
 
+	/** Runs the status service with the item the SDK started it with. */
+	private void runUpdateDownloadStatusService() {
+		Intent update;
+		do
+			update = shadowOf((Application) context).getNextStartedService();
+		while (!update.getComponent().getClassName().equals(UpdateDownloadStatusService.class.getName()));
+		Robolectric.buildService(UpdateDownloadStatusService.class, update).create().startCommand(0, 1);
+	}
+
 	/** The service's thread, shared by its controllers, where the intents are handled. */
 	private static HandlerThread processThread() throws Exception {
 		Field field = DownloaderController.class.getDeclaredField("processThread");
@@ -281,11 +296,7 @@ public class DownloaderServiceTest {
 		DownloadedInfo row = stored();
 		assertEquals(movie.length, row.FileSizeDownloadedBytes);
 		assertTrue(row.IsReadyToPlay);
-		Intent update;
-		do
-			update = shadowOf((android.app.Application) context).getNextStartedService();
-		while (!update.getComponent().getClassName().equals(UpdateDownloadStatusService.class.getName()));
-		Robolectric.buildService(UpdateDownloadStatusService.class, update).create().startCommand(0, 1);
+		runUpdateDownloadStatusService();
 		await(() -> store.getDownloadActions(title.ViewContentReference).contains(
 				Enums.DownloadUpdateStatusActions.Complete.getValue()));
 		await(() -> store.getInteractions().contains(
@@ -344,5 +355,19 @@ public class DownloaderServiceTest {
 		context.sendBroadcast(change);
 		awaitHeard("Completed");
 		assertArrayEquals(movie, Files.readAllBytes(downloaded.toPath()));
+	}
+
+	@Test
+	public void downloadWithoutRoomErrsAndIsRemovedAndReported() throws Exception {
+		ShadowStatFs.registerStats(title.LocalVideoFilePath, 1000, 0, 0);
+		send(Enums.DownloadAction.DOWNLOAD, title);
+
+		awaitHeard("Errored");
+		assertEquals(Enums.CDDRMDownloadExceptionType.DiskSpaceException,
+				heard.get("Errored").getDownloadExceptionType());
+		await(() -> stored() == null);
+		runUpdateDownloadStatusService();
+		await(() -> store.getDownloadActions(title.ViewContentReference).equals(
+				List.of(Enums.DownloadUpdateStatusActions.Remove.getValue())));
 	}
 }
