@@ -7,6 +7,7 @@ import com.flurry.android.FlurryAgent;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 
 public class FlurryController {
 
@@ -24,7 +25,7 @@ public class FlurryController {
      * Each event gets the device id and the current time added. A null or empty map is replaced,
      * but a non-empty map from the caller is changed in place.
      */
-    public static void onEvent(Context pContext, String pEventName, HashMap<String, String> pHashMap) {
+    public static void onEvent(Context pContext, String pEventName, Map<String, String> pHashMap) {
 
         if (pHashMap == null || (pHashMap.isEmpty()) || (pHashMap.size() < 0)) {
             pHashMap = new HashMap<String, String>();

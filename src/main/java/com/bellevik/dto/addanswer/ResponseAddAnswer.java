@@ -1,0 +1,29 @@
+package com.bellevik.dto.addanswer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reply to the AddAnswer call: "OK", or the server's message.
+ */
+public class ResponseAddAnswer {
+
+	private String result;
+
+	public String getResult() {
+		return result;
+	}
+
+	/**
+	 * Reads the reply's "Result" and returns this. Text that is no JSON object, or a reply
+	 * without "Result", leaves the result as it was (null on a new instance).
+	 */
+	public ResponseAddAnswer fromJson(String json) {
+		try {
+			result = new JSONObject(json).getString("Result");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return this;
+	}
+}

@@ -1,0 +1,35 @@
+package com.bellevik.dto.renewstubsaccount;
+
+/**
+ * Parameters of the RenewStubsAccount call.
+ */
+public class RequestRenewStubsAccount {
+
+	private String accountId;
+	private String promoCode;
+	private double rewardsToUse;
+
+	public String getAccountId() {
+		return accountId;
+	}
+
+	public void setAccountId(String accountId) {
+		this.accountId = accountId;
+	}
+
+	public String getPromoCode() {
+		return promoCode;
+	}
+
+	public void setPromoCode(String promoCode) {
+		this.promoCode = promoCode;
+	}
+
+	public double getRewardsToUse() {
+		return rewardsToUse;
+	}
+
+	public void setRewardsToUse(double rewardsToUse) {
+		this.rewardsToUse = rewardsToUse;
+	}
+}
