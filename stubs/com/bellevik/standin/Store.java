@@ -1145,12 +1145,15 @@ final class Store {
 		} catch (IllegalArgumentException e) {
 			return "Failed: The card details are missing.";
 		}
-		String number = String.valueOf(card.get("Number")).replace(" ", "");
-		if (!DIGITS.matcher(number).matches() || number.length() < 13 || !luhn(number)) {
+		String number = digits(card.get("Number"));
+		if (!DIGITS.matcher(number).matches() || number.length() > 19) {
 			return "Failed: The card number is not valid.";
 		}
-		if (!String.valueOf(card.get("Code")).matches("\\d{3,4}")) {
+		if (!digits(card.get("Code")).matches("\\d{3,4}")) {
 			return "Failed: The security code is not valid.";
+		}
+		if (String.valueOf(card.get("ExpirationDate")).trim().isEmpty() || card.get("ExpirationDate") == null) {
+			return "Failed: The expiration date is missing.";
 		}
 		if (!mPaymentApproved) {
 			return "Failed: The payment was declined.";
@@ -1164,6 +1167,14 @@ final class Store {
 		}
 		a.pendingKind = null;
 		return "OK";
+	}
+
+	/** A card field as digits: the screens send card numbers and codes as JSON numbers or texts. */
+	private static String digits(Object value) {
+		if (value instanceof Number) {
+			return String.valueOf(((Number) value).longValue());
+		}
+		return value == null ? "" : String.valueOf(value).replace(" ", "").replace("-", "");
 	}
 
 	private static boolean luhn(String number) {
@@ -1364,8 +1375,29 @@ final class Store {
 		case "terms.html":
 			return html("Terms", "<p>" + escape(mTerms.get(mTerms.size() - 1)) + "</p>");
 		default:
-			return null;
+			break;
 		}
+		// the pages the offers, ads, trailers and buzz entries link to
+		for (String[] o : mOffers) {
+			if (o[7].equals(name)) {
+				return html(o[2], "<p>" + escape(o[3]) + "</p>");
+			}
+		}
+		for (String[] ad : mAds) {
+			if (ad[6].equals(name)) {
+				return html(ad[2], "");
+			}
+		}
+		for (String[] b : mBuzz) {
+			if (b[3].equals(name)) {
+				return html(b[2], "");
+			}
+		}
+		if (name.startsWith("trailers/") && mMovies.containsKey(name.substring("trailers/".length()))) {
+			Movie movie = mMovies.get(name.substring("trailers/".length()));
+			return html(movie.title + " - trailer", "<p>" + escape(movie.synopsis) + "</p>");
+		}
+		return null;
 	}
 
 	// ---------------------------------------------------------------- .ashx handlers
@@ -1384,7 +1416,7 @@ final class Store {
 			long now = System.currentTimeMillis();
 			List<Object> offers = new ArrayList<Object>();
 			for (String[] o : mOffers) {
-				long expires = mToday + (Integer.parseInt(o[10]) + 1) * DAY - 1;
+				long expires = mToday + (Integer.parseInt(o[9]) + 1) * DAY - 1;
 				if (expires < now) {
 					continue;
 				}

@@ -65,6 +65,9 @@ public class AmcBuzzController extends BaseServiceController {
 					case 0:
 						SAXParserFactory factoryObj1 = SAXParserFactory
 								.newInstance();
+						// The handlers match elements by local name, which a parser reports only when
+						// it is namespace aware.
+						factoryObj1.setNamespaceAware(true);
 						SAXParser parserObj1 = factoryObj1.newSAXParser();
 						// The number given to the handler matches the case value, presumably
 						// tagging the items with their feed type.
@@ -78,6 +81,7 @@ public class AmcBuzzController extends BaseServiceController {
 					case 1:
 						SAXParserFactory factory = SAXParserFactory
 								.newInstance();
+						factory.setNamespaceAware(true);
 						SAXParser parser = factory.newSAXParser();
 						TwitterFeedParser handler = new TwitterFeedParser(1);
 						parser.parse(AppConstants.AMC_BUZZ_TWITTER_URL, handler);
@@ -109,6 +113,7 @@ public class AmcBuzzController extends BaseServiceController {
 					case 5:
 						SAXParserFactory factory1 = SAXParserFactory
 								.newInstance();
+						factory1.setNamespaceAware(true);
 						SAXParser parser1 = factory1.newSAXParser();
 						RssHandler handlerYoutube = new RssHandler(5);
 						parser1.parse(AppConstants.AMC_BUZZ_YOUTUBE_URL,
