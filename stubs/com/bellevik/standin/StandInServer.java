@@ -29,7 +29,8 @@ import java.util.regex.Pattern;
  * the query, or POST with a form body;</li>
  * <li>CMSHandler.ashx, AdsHandler.ashx, OfferHandler.ashx, CustomerHandler.ashx and
  * ContestHandler.ashx (AppConstants.BASE_URL): POST with a JSON body naming its "method";</li>
- * <li>buzz/facebook.rss, buzz/twitter.xml, buzz/blogs.rss, buzz/youtube.rss: the buzz feeds;</li>
+ * <li>buzz/facebook.rss, buzz/twitter.xml, buzz/blogs.rss, buzz/youtube.rss: the buzz feeds;
+ * facebook/friends: the friend list (AppConstants.FB_FRIEND_LIST_URL);</li>
  * <li>images/...: the posters, banners, offer, ad and contest images the answers name, drawn at
  * start-up; buy: the ticket page that showtimes link to; info.html, privacy.html, terms.html.</li>
  * </ul>
@@ -252,6 +253,9 @@ public class StandInServer {
 		if (path.startsWith("/images/")) {
 			byte[] image = mStore.image(path.substring("/images/".length()));
 			return image == null ? Reply.text(404, "text/plain", "No image " + path) : new Reply(200, "image/png", image);
+		}
+		if (path.equals("/facebook/friends")) {
+			return Reply.text(200, "text/xml; charset=utf-8", mStore.friends(params));
 		}
 		if (path.equals("/buy")) {
 			if (trimmed.length() > 0) {

@@ -121,6 +121,7 @@ final class Store {
 	private final Map<String, String[]> mContestPages = new HashMap<String, String[]>();
 	private final List<String[]> mContestActions = new ArrayList<String[]>();
 	private final List<String[]> mBuzz = new ArrayList<String[]>();
+	private final List<String[]> mFbFriends = new ArrayList<String[]>();
 	private String[] mFees, mVersions, mRating, mContest;
 
 	private final Map<String, Integer> mProfilesByDevice = new HashMap<String, Integer>();
@@ -265,6 +266,9 @@ final class Store {
 			break;
 		case "buzz":
 			mBuzz.add(f);
+			break;
+		case "fbfriend":
+			mFbFriends.add(f);
 			break;
 		default:
 			throw new IllegalArgumentException("Unknown record " + f[0]);
@@ -1545,6 +1549,25 @@ final class Store {
 	private Map<String, Object> contestPage(String page) {
 		String[] f = mContestPages.get(page);
 		return obj("id", Integer.parseInt(f[2]), "heading", f[3], "subHeading", f[4], "otherDetails", f[5], "description", f[6]);
+	}
+
+	/**
+	 * The friend list at facebook/friends as an FQL-style XML answer; the user named by "uid" in
+	 * the query, and any friend whose name does not contain "name", are left out.
+	 */
+	synchronized String friends(Map<String, String> p) {
+		String self = trim(p.get("uid"));
+		String name = trim(p.get("name")).toLowerCase(Locale.ROOT);
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<fql_query_response list=\"true\">\n");
+		for (String[] f : mFbFriends) {
+			String full = f[2] + " " + f[3];
+			if (f[1].equals(self) || !full.toLowerCase(Locale.ROOT).contains(name)) {
+				continue;
+			}
+			xml.append("<user><uid>").append(f[1]).append("</uid><name>").append(escape(full)).append("</name><first_name>")
+					.append(escape(f[2])).append("</first_name><last_name>").append(escape(f[3])).append("</last_name></user>\n");
+		}
+		return xml.append("</fql_query_response>\n").toString();
 	}
 
 	// ---------------------------------------------------------------- buzz feeds
