@@ -1,3 +1,4 @@
+// Part of the stand-in for the program's web services (StandInServer): JSON text in and out.
 package com.bellevik.standin;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the program's web services (StandInServer): the images it serves.
 package com.bellevik.standin;
 
 import java.io.ByteArrayOutputStream;

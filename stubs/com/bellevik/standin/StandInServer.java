@@ -1,3 +1,5 @@
+// Stand-in for the program's web services (AppConstants.BASE_URL, TEST_SERVICES_BASE_URL, the buzz
+// feeds and images), which can't be had: a small HTTP server that works the answers out itself.
 package com.bellevik.standin;
 
 import java.io.BufferedInputStream;

@@ -1,3 +1,5 @@
+// Part of the stand-in for the program's web services (StandInServer): the data it keeps and the
+// work each service does.
 package com.bellevik.standin;
 
 import static com.bellevik.standin.Json.obj;
@@ -1410,6 +1412,10 @@ final class Store {
 		return value instanceof Number ? ((Number) value).doubleValue() : 0;
 	}
 
+	/**
+	 * The answer of CMSHandler, OfferHandler, AdsHandler, CustomerHandler or ContestHandler; null
+	 * for others. Image paths in these answers are relative: the screens put BASE_URL before them.
+	 */
 	synchronized Answer handler(String name, Map<String, Object> request, String base) {
 		String method = String.valueOf(request.get("method"));
 		Map<String, Object> params = StandInServer.asMap(request.get("params"));
@@ -1428,7 +1434,7 @@ final class Store {
 						"description", o[3], "offerType", Integer.parseInt(o[4]),
 						"redirectionType", Integer.parseInt(o[5]), "redirectionmodule", Integer.parseInt(o[6]),
 						"redirectionurl", o[7].isEmpty() ? "" : base + o[7], "priority", Integer.parseInt(o[8]),
-						"expirationDate", expires, "imageUrl", base + "images/offer/" + o[1] + ".png",
+						"expirationDate", expires, "imageUrl", "images/offer/" + o[1] + ".png",
 						"image", Base64.getEncoder().encodeToString(mImages.get("offer/" + o[1] + ".png"))));
 			}
 			return new Answer(200, obj("response", obj("offers", offers, "currentDate", now,
@@ -1444,7 +1450,7 @@ final class Store {
 				ads.add(obj("Uniqueid", Long.parseLong(ad[1]), "title", ad[2], "type", Integer.parseInt(ad[3]),
 						"redirectionType", Integer.parseInt(ad[4]), "redirectionmodule", Integer.parseInt(ad[5]),
 						"redirectionurl", ad[6].isEmpty() ? "" : base + ad[6], "priority", Integer.parseInt(ad[7]),
-						"imageUrl", base + "images/ad/" + ad[1] + ".png",
+						"imageUrl", "images/ad/" + ad[1] + ".png",
 						"image", Base64.getEncoder().encodeToString(mImages.get("ad/" + ad[1] + ".png"))));
 			}
 			return new Answer(200, obj("response", obj("ads", ads)));
