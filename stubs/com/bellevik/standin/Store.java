@@ -1323,7 +1323,7 @@ final class Store {
 		} catch (java.text.ParseException e) {
 			at = -1;
 		}
-		if (movie == null || theatre == null || at < 0) {
+		if (movie == null || theatre == null || at < 0 || !showing(movie, theatre, at)) {
 			return html("No such showtime", "<p>This showtime is not known.</p>");
 		}
 		String what = escape(movie.title) + " at " + escape(theatre.name) + ", "
@@ -1359,6 +1359,23 @@ final class Store {
 			}
 		}
 		return html("Bought", "<p>" + tickets + " tickets: " + what + "</p>");
+	}
+
+	/** Whether the movie starts at the theatre at that time. */
+	private boolean showing(Movie movie, Theatre theatre, long at) {
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(at);
+		String time = String.format("%02d:%02d", c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
+		c.set(Calendar.HOUR_OF_DAY, 0);
+		c.set(Calendar.MINUTE, 0);
+		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.MILLISECOND, 0);
+		for (Play play : mPlays) {
+			if (play.movie == movie && play.theatre == theatre && play.times.contains(time) && playing(movie, c.getTimeInMillis())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static String escape(String text) {
