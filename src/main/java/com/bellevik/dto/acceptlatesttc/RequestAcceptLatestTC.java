@@ -1,7 +1,8 @@
 package com.bellevik.dto.acceptlatesttc;
 
 /**
- * Parameters of the AcceptLatestTC call: the Stubs account and whether the latest terms are accepted.
+ * Parameters of the AcceptLatestTC call: the Stubs account and whether the latest terms are
+ * accepted.
  */
 public class RequestAcceptLatestTC {
 

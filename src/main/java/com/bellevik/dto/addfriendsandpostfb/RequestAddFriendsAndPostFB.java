@@ -1,7 +1,8 @@
 package com.bellevik.dto.addfriendsandpostfb;
 
 /**
- * Parameters of the AddFriendsAndPostFB call: the stub, the friends (comma separated) and the comment to post.
+ * Parameters of the AddFriendsAndPostFB call: the stub, the friends (comma separated) and the
+ * comment to post.
  */
 public class RequestAddFriendsAndPostFB {
 

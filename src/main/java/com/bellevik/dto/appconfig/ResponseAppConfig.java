@@ -4,7 +4,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The reply to the app configuration call: the server wraps the app configuration in a "response" object.
+ * The reply to the app configuration call: the server wraps the app configuration in a "response"
+ * object.
  */
 public class ResponseAppConfig {
 

@@ -1,7 +1,8 @@
 package com.bellevik.dto.browsemytheatre;
 
 /**
- * Parameters of the BrowseMyTheatre call; the request type tells which are sent: 0 the position, 1 the zip code, 2 the state.
+ * Parameters of the BrowseMyTheatre call; the request type tells which are sent: 0 the position, 1
+ * the zip code, 2 the state.
  */
 public class RequestBrowseMyTheatre {
 

@@ -4,7 +4,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reply to the GetLatestTCText call: "OK" and the text of the latest terms, or the server's message.
+ * Reply to the GetLatestTCText call: "OK" and the text of the latest terms, or the server's
+ * message.
  */
 public class ResponseGetLatestTCText {
 

@@ -1,7 +1,8 @@
 package com.bellevik.dto.getmovieshowtime;
 
 /**
- * Parameters of the GetMovieShowtimes call; the type tells where to look: 0 the position, 1 the state, 2 the zip code.
+ * Parameters of the GetMovieShowtimes call; the type tells where to look: 0 the position, 1 the
+ * state, 2 the zip code.
  */
 public class RequestGetMovieShowtimes {
 
