@@ -2,6 +2,10 @@ package com.bellevik.constants;
 
 import android.os.Build;
 
+import com.bellevik.dto.getstubfriends.Friends;
+
+import java.util.ArrayList;
+
 /**
  * App-wide values: the web service addresses, request constants, user-facing error messages,
  * intent extra keys, the US state lists and a few values the screens share at run time.
@@ -83,6 +87,11 @@ public class AppConstants {
 	 * sign-in and sign-out.
 	 */
 	public static boolean IS_LOGIN = false;
+
+	/**
+	 * Friends a stub can be sent to, shared with the screen that sends it.
+	 */
+	public static ArrayList<Friends> FRIENDS_ARRAY_LIST = new ArrayList<Friends>();
 
 	/**
 	 * Rewards amount the user chose to apply to a renewal.
