@@ -46,6 +46,8 @@ public class FacebookFriendController extends BaseServiceController {
                         String requestStr = (String) requestObj;
 
                         SAXParserFactory factory = SAXParserFactory.newInstance();
+                        // the parser matches elements by local name, reported only when namespace aware
+                        factory.setNamespaceAware(true);
                         // the friend list comes from a remote source, so external entities are not resolved
                         factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
                         factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
