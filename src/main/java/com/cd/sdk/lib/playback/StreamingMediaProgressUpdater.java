@@ -80,9 +80,9 @@ public class StreamingMediaProgressUpdater implements IMediaProgressUpdater, IAd
         attachAdMetrics(updateContentProgressRequest);
         // StreamClosedDuringAd is set after the metrics are attached, so it records whether an ad
         // was playing when the stream stopped.
-        if (sdk.contentdirect.webservice.message.AdMetrics != null && adMetricStatus != null) {
-            sdk.contentdirect.webservice.message.AdMetrics.StreamClosedDuringAd = adMetricStatus.isAdActive();
-            SdkLog.getLogger().log(Level.INFO, "AD Metric Payload Data StreamClosedDuringAd " + sdk.contentdirect.webservice.message.AdMetrics.StreamClosedDuringAd);
+        if (updateContentProgressRequest.AdMetrics != null && adMetricStatus != null) {
+            updateContentProgressRequest.AdMetrics.StreamClosedDuringAd = adMetricStatus.isAdActive();
+            SdkLog.getLogger().log(Level.INFO, "AD Metric Payload Data StreamClosedDuringAd " + updateContentProgressRequest.AdMetrics.StreamClosedDuringAd);
         }
 
         sendProgressUpdate(updateContentProgressRequest);
@@ -102,8 +102,8 @@ public class StreamingMediaProgressUpdater implements IMediaProgressUpdater, IAd
 
         // Attach ad metrics when enabled
         attachAdMetrics(updateContentProgressRequest);
-        if(sdk.contentdirect.webservice.message.AdMetrics !=null){
-            sdk.contentdirect.webservice.message.AdMetrics.ContainsAds = true;
+        if(updateContentProgressRequest.AdMetrics !=null){
+            updateContentProgressRequest.AdMetrics.ContainsAds = true;
         }
 
         sendProgressUpdate(updateContentProgressRequest);
@@ -157,7 +157,7 @@ public class StreamingMediaProgressUpdater implements IMediaProgressUpdater, IAd
             adMetrics.InitiatedAdsCount = adMetricStatus.getNumOfAdInitiated();
             adMetrics.CompletedAdsCount = adMetricStatus.getNumOfAdCompleted();
             adMetrics.ContainsAds = true;
-            sdk.contentdirect.webservice.message.AdMetrics = adMetrics;
+            updateContentProgressRequest.AdMetrics = adMetrics;
             SdkLog.getLogger().log(Level.INFO, "AD Metric Payload Data InitiatedAdsCount " + adMetrics.InitiatedAdsCount +
                     " CompletedAdsCount " + adMetrics.CompletedAdsCount+
                     " ContainsAds "+ adMetrics.ContainsAds);

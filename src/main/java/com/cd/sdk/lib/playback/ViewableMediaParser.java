@@ -99,9 +99,7 @@ public class ViewableMediaParser {
                 // the content URL, so it matches the bucket the media was placed in.
                 mediaFormatType = resolveFormatType(viewableMedia.ContentUrl, mediaThumbnail.FormatType);
                 mediaDisplayName = mediaThumbnail.Name;
-                // The fully qualified name here refers to the type rather than the parsed media
-                // item's captions, and nothing in this class assigns it from the selected entry.
-                closedCaptions = sdk.contentdirect.webservice.models.ClosedCaptions;
+                closedCaptions = mediaThumbnail.ClosedCaptions;
                 scrubberVideoUrl = mediaThumbnail.ScrubberVideoUrl;
             }
         }
