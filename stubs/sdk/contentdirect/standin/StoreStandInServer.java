@@ -33,11 +33,12 @@ import java.util.UUID;
  * <ul>
  * <li>POST v5.5/SubscriberServiceJson.svc/&lt;RequestName&gt; (CoreClient; JSON body): CreateSession,
  * Login, RegisterDevice, RetrieveDevices, UnregisterDevice, SearchCatalog, CalculateOrderQuote,
- * SubmitOrder, ValidateEntitlements, ViewContent;</li>
+ * SubmitOrder, ValidateEntitlements, ViewContent, UpdateContentProgress;</li>
  * <li>GET metadata/Product/.../Id/&lt;id&gt;/ (MetadataClient): a product and its pricing plans.</li>
  * </ul>
  * Answers are the service's JSON, worked out from the data it keeps: subscribers, sessions,
- * devices, products and a locker of entitlements per subscriber. A fault is answered as the
+ * devices, products (with their side-loaded captions), a locker of entitlements and the viewing
+ * progress per subscriber. A fault is answered as the
  * reply's "Fault" object. Billing declines every order unless a test calls
  * {@link #setPaymentAccepted(boolean)}; {@link #expireSessions()} lets a test expire the sessions.
  * <p>
@@ -58,6 +59,7 @@ public class StoreStandInServer {
 	private final Map<String, JsonObject> mDevices = new LinkedHashMap<>();
 	private final Map<Integer, Product> mProducts = new LinkedHashMap<>();
 	private final Map<Integer, Set<String>> mLocker = new HashMap<>();
+	private final Map<String, Integer> mProgress = new HashMap<>();
 	private boolean mPaymentAccepted;
 	private int mNextId = 100;
 
@@ -75,6 +77,7 @@ public class StoreStandInServer {
 		String planName;
 		float price;
 		String contentUrl;
+		final Map<String, String> captions = new LinkedHashMap<>();
 	}
 
 	private StoreStandInServer(int port) throws IOException {
@@ -129,6 +132,16 @@ public class StoreStandInServer {
 		product.price = price;
 		product.contentUrl = contentUrl;
 		mProducts.put(id, product);
+	}
+
+	/** Adds a side-loaded caption file (by language) to a product's media. */
+	public synchronized void addCaption(int productId, String language, String url) {
+		mProducts.get(productId).captions.put(language, url);
+	}
+
+	/** The progress last reported for the subscriber's viewing of the product, or null. */
+	public synchronized Integer getProgressSeconds(int subscriberId, int productId) {
+		return mProgress.get(subscriberId + "/" + productId);
 	}
 
 	/** Billing answers declined unless a test sets it to accept. */
@@ -193,6 +206,7 @@ public class StoreStandInServer {
 		case "SubmitOrder":
 		case "ValidateEntitlements":
 		case "ViewContent":
+		case "UpdateContentProgress":
 			if (session.subscriberId == null)
 				return fault(117, 11710, "The session has no subscriber.");
 			return subscriberCall(method, session.subscriberId, body);
@@ -263,6 +277,8 @@ public class StoreStandInServer {
 			return submitOrder(subscriberId, body);
 		case "ValidateEntitlements":
 			return validateEntitlements(subscriberId, body);
+		case "UpdateContentProgress":
+			return updateContentProgress(subscriberId, body);
 		default:
 			return viewContent(subscriberId, body);
 		}
@@ -466,11 +482,46 @@ public class StoreStandInServer {
 		media.addProperty("ContentUrl", product.contentUrl);
 		JsonArray viewable = new JsonArray();
 		viewable.add(media);
+		// The media's details: its name and the side-loaded captions it has.
+		JsonObject thumbnail = new JsonObject();
+		thumbnail.addProperty("Id", product.id);
+		thumbnail.addProperty("Name", product.name);
+		if (!product.captions.isEmpty()) {
+			JsonArray settings = new JsonArray();
+			for (Map.Entry<String, String> caption : product.captions.entrySet()) {
+				JsonObject setting = new JsonObject();
+				setting.addProperty("Language", caption.getKey());
+				setting.addProperty("Url", caption.getValue());
+				settings.add(setting);
+			}
+			JsonObject captions = new JsonObject();
+			captions.add("ClosedCaptionSettings", settings);
+			thumbnail.add("ClosedCaptions", captions);
+		}
+		JsonArray available = new JsonArray();
+		available.add(thumbnail);
 		JsonObject reply = new JsonObject();
 		reply.addProperty("ViewContentReference", "VCR-" + (mNextId++));
 		reply.addProperty("MediaName", product.name);
 		reply.add("ViewableMedia", viewable);
+		reply.add("AvailableMedia", available);
+		Integer progress = mProgress.get(subscriberId + "/" + product.id);
+		if (progress != null)
+			reply.addProperty("ProgressSeconds", progress);
 		return reply;
+	}
+
+	/** Keeps the reported position; a finished viewing clears it. */
+	private JsonObject updateContentProgress(int subscriberId, JsonObject body) {
+		Product product = body.has("ProductId") ? mProducts.get(body.get("ProductId").getAsInt()) : null;
+		if (product == null)
+			return fault(1004, 100401, "Content not available: product not found.");
+		String key = subscriberId + "/" + product.id;
+		if (body.has("ViewingComplete") && body.get("ViewingComplete").getAsBoolean())
+			mProgress.remove(key);
+		else if (body.has("ProgressSeconds") && !body.get("ProgressSeconds").isJsonNull())
+			mProgress.put(key, body.get("ProgressSeconds").getAsInt());
+		return new JsonObject();
 	}
 
 	private JsonObject metadata(String[] segments) {
