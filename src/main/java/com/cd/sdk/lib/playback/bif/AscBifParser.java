@@ -233,8 +233,9 @@ public class AscBifParser implements IPreviewImageProvider {
         if (indexEntries != null && file != null) {
             BifIndexEntry entry = findIndexEntry(milliseconds);
 
-            // While the file is still downloading, the image may not be fully on disk yet.
-            if (entry.getEndOffset() > file.length()) {
+            // While the file is still downloading, the image may not be fully on disk yet: its
+            // last byte (the end offset) must be inside the file.
+            if (entry.getEndOffset() >= file.length()) {
                 SdkLog.getLogger().log(Level.INFO, "Returning null, trying to read beyond file's current size");
                 result = IMAGE_NOT_LOADED_RESULT;
             } else if (previousIndex == null || !entry.getIndex().equals(previousIndex)) {

@@ -3,6 +3,7 @@ package com.cd.sdk.lib.playback.controllers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.view.View;
 
 import com.cd.sdk.lib.interfaces.playback.IMediaPlayer;
@@ -18,11 +19,16 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * ConcurrentPlaybackController holding a request made while another plays or starts, and playing
  * the most recent one once the player has stopped.
  */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ConcurrentPlaybackControllerTest {
 
 	/** A player (the engine can't be had here): it records what it plays and reports a stop. */

@@ -39,12 +39,13 @@ public class BifIndexEntry {
     }
 
     /**
-     * Length is only recomputed when end is past start; otherwise the previous value stays, which
-     * is zero until both offsets are set in order.
+     * The end offset is the image's last byte, so it is counted. Length is only recomputed when
+     * end is not before start; otherwise the previous value stays, which is zero until both
+     * offsets are set in order.
      */
     private void updateLength() {
-        if (this.endOffset > this.startOffset) {
-            length = this.endOffset - this.startOffset;
+        if (this.endOffset >= this.startOffset) {
+            length = this.endOffset - this.startOffset + 1;
         }
     }
 
