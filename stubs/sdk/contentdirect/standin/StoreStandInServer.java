@@ -78,6 +78,7 @@ public class StoreStandInServer {
 		float price;
 		String contentUrl;
 		final Map<String, String> captions = new LinkedHashMap<>();
+		final Map<Integer, String> otherMedia = new LinkedHashMap<>();
 	}
 
 	private StoreStandInServer(int port) throws IOException {
@@ -132,6 +133,11 @@ public class StoreStandInServer {
 		product.price = price;
 		product.contentUrl = contentUrl;
 		mProducts.put(id, product);
+	}
+
+	/** Adds another media item (e.g. another format) to a product, after its content URL's. */
+	public synchronized void addMedia(int productId, String contentUrl) {
+		mProducts.get(productId).otherMedia.put(mNextId++, contentUrl);
 	}
 
 	/** Adds a side-loaded caption file (by language) to a product's media. */
@@ -477,29 +483,34 @@ public class StoreStandInServer {
 		if (!mLocker.getOrDefault(subscriberId, new HashSet<>()).contains(product.id + "/" + product.planId))
 			return fault(1004, 100404, "Content not available: the subscriber is not entitled.");
 
-		JsonObject media = new JsonObject();
-		media.addProperty("MediaId", product.id);
-		media.addProperty("ContentUrl", product.contentUrl);
+		Map<Integer, String> media = new LinkedHashMap<>();
+		media.put(product.id, product.contentUrl);
+		media.putAll(product.otherMedia);
 		JsonArray viewable = new JsonArray();
-		viewable.add(media);
-		// The media's details: its name and the side-loaded captions it has.
-		JsonObject thumbnail = new JsonObject();
-		thumbnail.addProperty("Id", product.id);
-		thumbnail.addProperty("Name", product.name);
-		if (!product.captions.isEmpty()) {
-			JsonArray settings = new JsonArray();
-			for (Map.Entry<String, String> caption : product.captions.entrySet()) {
-				JsonObject setting = new JsonObject();
-				setting.addProperty("Language", caption.getKey());
-				setting.addProperty("Url", caption.getValue());
-				settings.add(setting);
-			}
-			JsonObject captions = new JsonObject();
-			captions.add("ClosedCaptionSettings", settings);
-			thumbnail.add("ClosedCaptions", captions);
-		}
 		JsonArray available = new JsonArray();
-		available.add(thumbnail);
+		for (Map.Entry<Integer, String> item : media.entrySet()) {
+			JsonObject playable = new JsonObject();
+			playable.addProperty("MediaId", item.getKey());
+			playable.addProperty("ContentUrl", item.getValue());
+			viewable.add(playable);
+			// The media's details: its name and the side-loaded captions it has.
+			JsonObject thumbnail = new JsonObject();
+			thumbnail.addProperty("Id", item.getKey());
+			thumbnail.addProperty("Name", product.name);
+			if (!product.captions.isEmpty()) {
+				JsonArray settings = new JsonArray();
+				for (Map.Entry<String, String> caption : product.captions.entrySet()) {
+					JsonObject setting = new JsonObject();
+					setting.addProperty("Language", caption.getKey());
+					setting.addProperty("Url", caption.getValue());
+					settings.add(setting);
+				}
+				JsonObject captions = new JsonObject();
+				captions.add("ClosedCaptionSettings", settings);
+				thumbnail.add("ClosedCaptions", captions);
+			}
+			available.add(thumbnail);
+		}
 		JsonObject reply = new JsonObject();
 		reply.addProperty("ViewContentReference", "VCR-" + (mNextId++));
 		reply.addProperty("MediaName", product.name);

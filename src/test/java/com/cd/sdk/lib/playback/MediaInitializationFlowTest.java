@@ -97,6 +97,7 @@ public class MediaInitializationFlowTest {
 
 		assertNull(listener.failure);
 		MediaInitializationFlowResult result = listener.result;
+		// DASH comes first among the formats the flow supports by default.
 		assertEquals("http://127.0.0.1/media/7.mpd", result.getContentUrl());
 		assertEquals(Enums.MediaFormatType.Dash, result.getContentFormatType());
 		assertEquals("Night Train", result.getMediaDisplayName());

@@ -19,8 +19,8 @@ import sdk.contentdirect.webservice.models.ShoppingCart;
 import sdk.contentdirect.webservice.models.ShoppingCartItem;
 
 /**
- * The store stand-in with a subscriber logged in, two titles (7 bought, 8 not) and a file server
- * for side-loaded captions; the SDK's client pointed at it.
+ * The store stand-in with a subscriber logged in, two titles (7 bought, in HLS and DASH; 8 not)
+ * and a file server for side-loaded captions; the SDK's client pointed at it.
  */
 final class StoreFixture {
 	static final String CAPTION = "<tt><body><p>Hello</p></body></tt>";
@@ -32,7 +32,8 @@ final class StoreFixture {
 	StoreFixture(Context context) throws Exception {
 		store = StoreStandInServer.start(0);
 		subscriberId = store.addSubscriber("ann@example.com", "s3cret", "Ann", "Lee");
-		store.addProduct(7, "Night Train", "A thriller on rails", 70, "Buy", 9.99f, "http://127.0.0.1/media/7.mpd");
+		store.addProduct(7, "Night Train", "A thriller on rails", 70, "Buy", 9.99f, "http://127.0.0.1/media/7.m3u8");
+		store.addMedia(7, "http://127.0.0.1/media/7.mpd");
 		store.addProduct(8, "Day Boat", "A calm river film", 80, "Rent", 2.99f, "http://127.0.0.1/media/8.mpd");
 		files = serveFiles();
 		store.addCaption(7, "en", fileUrl("/cc/en.dfxp"));
