@@ -2,7 +2,7 @@ package com.raltetia.network.di
 
 import android.content.Context
 import android.os.Build
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.raltetia.core.di.BaseUrl
 import com.raltetia.core.models.PartnerAppConfig
 import com.raltetia.core.utilities.Utils

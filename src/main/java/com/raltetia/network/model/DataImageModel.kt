@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only imageKey is required; omitted styles and accessibility flag decode as null.
  */
 @Serializable
-internal data class DataImageModel(
+data class DataImageModel(
     val styles: LayoutStyle<DataImageElements, DataImageTransitions>? = null,
     val imageKey: String,
     val isImportantForAccessibility: Boolean? = null

@@ -1,5 +1,18 @@
 package com.raltetia.network.model
 
+import kotlinx.serialization.Serializable
+
+/**
+ * The general style groups that every node shares.
+ */
+@Serializable
+data class NetworkGeneralProperties(
+    val dimension: DimensionStylingProperties? = null,
+    val spacing: SpacingStylingProperties? = null,
+    val flexChild: FlexChildStylingProperties? = null,
+    val background: BackgroundStylingProperties? = null,
+)
+
 // Merges two property sets; values from the receiver win, missing ones are taken from other.
 fun NetworkGeneralProperties?.additiveDeepCopy(
     other: NetworkGeneralProperties?,

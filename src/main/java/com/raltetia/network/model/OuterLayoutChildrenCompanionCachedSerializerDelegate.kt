@@ -1,5 +1,6 @@
 package com.raltetia.network.model
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 import kotlin.reflect.KClass
@@ -8,6 +9,7 @@ import kotlin.reflect.KClass
  * Supplies the polymorphic serializer for OuterLayoutChildren. Each call to invoke builds a new
  * SealedClassSerializer rather than reusing one.
  */
+@OptIn(InternalSerializationApi::class)
 internal object OuterLayoutChildrenCompanionCachedSerializerDelegate : () -> KSerializer<Any> {
     /**
      * The unchecked cast widens the result to fit the () -> KSerializer<Any> contract of this

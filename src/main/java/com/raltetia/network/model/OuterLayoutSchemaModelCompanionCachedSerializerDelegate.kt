@@ -1,5 +1,6 @@
 package com.raltetia.network.model
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 import kotlin.reflect.KClass
@@ -8,6 +9,7 @@ import kotlin.reflect.KClass
  * Polymorphic serializer for OuterLayoutSchemaModel. Unlike OuterLayoutChildren, this list also
  * accepts BottomSheet and Overlay, so those two decode here but not as OuterLayoutChildren.
  */
+@OptIn(InternalSerializationApi::class)
 internal object OuterLayoutSchemaModelCompanionCachedSerializerDelegate : () -> KSerializer<Any> {
     /**
      * A new serializer is built on every call, and the cast to KSerializer<Any> is unchecked.

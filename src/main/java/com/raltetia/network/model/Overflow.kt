@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Each serial name and its string property must stay identical.
  */
 @Serializable
-internal enum class Overflow(
+enum class Overflow(
     val string: String
 ) {
 

@@ -1,5 +1,6 @@
 package com.raltetia.network.model
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 import kotlin.reflect.KClass
@@ -8,6 +9,7 @@ import kotlin.reflect.KClass
  * Polymorphic serializer for OverlayChildren. Its fifteen subclasses share names with
  * OuterLayoutChildren, but each is a separate nested type with its own serializer.
  */
+@OptIn(InternalSerializationApi::class)
 internal object OverlayChildrenCompanionCachedSerializerDelegate : () -> KSerializer<Any> {
     /**
      * The unchecked cast fits the () -> KSerializer<Any> contract, and a new serializer is built

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Neither list has a default, so JSON missing either key fails decoding.
  */
 @Serializable
-internal data class OverlayElements(val own: List<BasicStateStylingBlock<OverlayStyles>>, val wrapper: List<BasicStateStylingBlock<OverlayWrapperStyles>>)
+data class OverlayElements(val own: List<BasicStateStylingBlock<OverlayStyles>>, val wrapper: List<BasicStateStylingBlock<OverlayWrapperStyles>>)

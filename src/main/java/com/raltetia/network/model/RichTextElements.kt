@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * present.
  */
 @Serializable
-internal data class RichTextElements(
+data class RichTextElements(
     val own: List<BasicStateStylingBlock<RichTextStyle>>,
     val link: List<BasicStateStylingBlock<InLineTextStyle>>? = null,
 )

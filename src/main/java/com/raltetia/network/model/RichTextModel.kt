@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * payload.
  */
 @Serializable
-internal data class RichTextModel(
+data class RichTextModel(
     val styles: LayoutStyle<RichTextElements, RichTextTransitions>? = null,
     val openLinks: LinkOpenTarget? = null,
     val value: String,

@@ -1,0 +1,15 @@
+package com.raltetia.network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Line style of a border.
+ */
+@Serializable
+enum class BorderStyle {
+    @SerialName("solid")
+    Solid,
+    @SerialName("dashed")
+    Dashed,
+}

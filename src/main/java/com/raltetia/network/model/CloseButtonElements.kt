@@ -1,0 +1,11 @@
+package com.raltetia.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Per-breakpoint styling blocks of the node itself; own is required.
+ */
+@Serializable
+data class CloseButtonElements(
+    val own: List<BasicStateStylingBlock<CloseButtonStyles>>,
+)

@@ -1,0 +1,18 @@
+package com.raltetia.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A placement of a placements reply; only its ids, token and slots are required.
+ */
+@Serializable
+data class NetworkPlacement(
+    val id: String,
+    val instanceGuid: String,
+    val token: String,
+    val placementLayoutCode: NetworkPlacementLayoutCode? = null,
+    val offerLayoutCode: String? = null,
+    val targetElementSelector: String? = null,
+    val placementConfigurables: Map<String, String>? = null,
+    val slots: List<NetworkSlot>,
+)

@@ -1,0 +1,11 @@
+package com.raltetia.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Per-breakpoint styling blocks of the node itself; own is required.
+ */
+@Serializable
+data class StaticLinkElements(
+    val own: List<BasicStateStylingBlock<StaticLinkStyles>>,
+)

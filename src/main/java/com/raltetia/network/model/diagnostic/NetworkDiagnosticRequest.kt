@@ -1,0 +1,14 @@
+package com.raltetia.network.model.diagnostic
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A diagnostic report sent to the diagnostics endpoint.
+ */
+@Serializable
+data class NetworkDiagnosticRequest(
+    val code: String,
+    val stackTrace: String,
+    val severity: NetworkSeverity,
+    val additionalInformation: Map<String, String> = emptyMap(),
+)
