@@ -4,7 +4,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * A height: fixed in dp, a percentage of the parent, or a fit rule; the type discriminator picks the kind.
+ * A height: fixed in dp, a percentage of the parent, or a fit rule; the type discriminator picks
+ * the kind.
  */
 @Serializable
 sealed class DimensionHeightValue {

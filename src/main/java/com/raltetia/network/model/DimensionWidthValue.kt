@@ -4,7 +4,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * A width: fixed in dp, a percentage of the parent, or a fit rule; the type discriminator picks the kind.
+ * A width: fixed in dp, a percentage of the parent, or a fit rule; the type discriminator picks the
+ * kind.
  */
 @Serializable
 sealed class DimensionWidthValue {

@@ -3,7 +3,8 @@ package com.raltetia.network.model
 import kotlinx.serialization.Serializable
 
 /**
- * An offer's creative in a layouts reply: response options, copy, images, links and icons, each by key.
+ * An offer's creative in a layouts reply: response options, copy, images, links and icons, each by
+ * key.
  */
 @Serializable
 data class NetworkCreativeLayout(

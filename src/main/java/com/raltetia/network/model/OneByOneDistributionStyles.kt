@@ -3,7 +3,8 @@ package com.raltetia.network.model
 import kotlinx.serialization.Serializable
 
 /**
- * Style groups of a one-by-one distribution; every group defaults to null, so the JSON may omit any of them.
+ * Style groups of a one-by-one distribution; every group defaults to null, so the JSON may omit any
+ * of them.
  */
 @Serializable
 data class OneByOneDistributionStyles(

@@ -3,7 +3,8 @@ package com.raltetia.network.model
 import kotlinx.serialization.Serializable
 
 /**
- * Per-breakpoint blocks of the node and of its indicator items; own and indicator are required, the active and seen overrides may be omitted.
+ * Per-breakpoint blocks of the node and of its indicator items; own and indicator are required, the
+ * active and seen overrides may be omitted.
  */
 @Serializable
 data class ProgressIndicatorElements(

@@ -3,7 +3,8 @@ package com.raltetia.network.model
 import kotlinx.serialization.Serializable
 
 /**
- * A plugin's outer layout with its breakpoints (name to minimum width) and optional preset and settings.
+ * A plugin's outer layout with its breakpoints (name to minimum width) and optional preset and
+ * settings.
  */
 @Serializable
 data class RootSchemaModel<Layout, DisplayPreset, Settings>(
