@@ -14,7 +14,7 @@ data class NetworkGeneralProperties(
 )
 
 // Merges two property sets; values from the receiver win, missing ones are taken from other.
-fun NetworkGeneralProperties?.additiveDeepCopy(
+infix fun NetworkGeneralProperties?.additiveDeepCopy(
     other: NetworkGeneralProperties?,
 ): NetworkGeneralProperties? {
     // Null only when both inputs are null; otherwise a new object is built even if every merged
@@ -77,6 +77,18 @@ fun BackgroundStylingProperties?.additiveDeepCopy(
     else BackgroundStylingProperties(
         backgroundColor = this?.backgroundColor ?: other?.backgroundColor,
         backgroundImage = this?.backgroundImage ?: other?.backgroundImage,
+    )
+}
+
+fun BorderStylingProperties?.additiveDeepCopy(
+    other: BorderStylingProperties?,
+): BorderStylingProperties? {
+    return if (this == null && other == null) null
+    else BorderStylingProperties(
+        borderRadius = this?.borderRadius ?: other?.borderRadius,
+        borderColor = this?.borderColor ?: other?.borderColor,
+        borderWidth = this?.borderWidth ?: other?.borderWidth,
+        borderStyle = this?.borderStyle ?: other?.borderStyle,
     )
 }
 

@@ -4,7 +4,7 @@ package com.raltetia.core.model.layout
  * Alignment and arrangement must always be given; every other block defaults to null, so callers
  * can omit properties a container does not style.
  */
-internal data class ContainerPropertiesBlockState(
+data class ContainerPropertiesBlockState(
     val alignments: BasicStateBlockModel<FlexPositionModel>,
     val arrangements: BasicStateBlockModel<FlexPositionModel>,
     // Optional container property blocks

@@ -6,3 +6,8 @@ package com.raltetia.core.model.layout
 public fun ThemeColorModel.getUiThemeColor(isDarkMode: Boolean): String? {
     return if (isDarkMode && dark != null) dark else light
 }
+
+/**
+ * A colour for light and dark mode, as hex strings.
+ */
+data class ThemeColorModel(val light: String?, val dark: String?)

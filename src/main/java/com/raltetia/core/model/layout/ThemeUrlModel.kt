@@ -6,3 +6,8 @@ package com.raltetia.core.model.layout
 public fun ThemeUrlModel.getUiThemeUrl(isDarkMode: Boolean): String? {
     return if (isDarkMode && dark != null) dark else light
 }
+
+/**
+ * A URL for light and dark mode.
+ */
+data class ThemeUrlModel(val light: String?, val dark: String?)

@@ -44,7 +44,7 @@ internal class RoktLayoutRepositoryImpl @Inject constructor(
         // With null attributes no privacy controls are sent.
         val privacyControls = attributes?.getPrivacyControls()
         val body = LayoutRequest(
-            viewName = viewName,
+            pageIdentifier = viewName,
             attributes = attributes.getFilteredAttributes().addColorModeAttribute(colorMode),
             privacyControl = privacyControls,
         )

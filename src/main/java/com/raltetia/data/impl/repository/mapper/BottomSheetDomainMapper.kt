@@ -42,8 +42,8 @@ private fun BottomSheetModel<*>.toBottomSheetModel(
 ): LayoutModel = transformContainerModel(
     breakpoints = breakpoints,
     children = children,
-    colsCount = styles?.elements?.own?.size,
-    containerProperties = styles?.elements?.own?.map { property ->
+    breakpointLength = styles?.elements?.own?.size,
+    containers = styles?.elements?.own?.map { property ->
         BasicStateStylingBlock(
             default = property.default.container,
             pressed = property.pressed?.container,
@@ -52,7 +52,7 @@ private fun BottomSheetModel<*>.toBottomSheetModel(
             disabled = property.disabled?.container,
         )
     },
-    backgroundProperties = styles?.elements?.own?.map { property ->
+    backgrounds = styles?.elements?.own?.map { property ->
         BasicStateStylingBlock(
             default = property.default.background,
             pressed = property.pressed?.background,
@@ -61,7 +61,7 @@ private fun BottomSheetModel<*>.toBottomSheetModel(
             disabled = property.disabled?.background,
         )
     },
-    borderProperties = styles?.elements?.own?.map { property ->
+    borders = styles?.elements?.own?.map { property ->
         BasicStateStylingBlock(
             default = property.default.border,
             pressed = property.pressed?.border,
@@ -70,7 +70,7 @@ private fun BottomSheetModel<*>.toBottomSheetModel(
             disabled = property.disabled?.border,
         )
     },
-    dimensionProperties = styles?.elements?.own?.map { property ->
+    dimensions = styles?.elements?.own?.map { property ->
         BasicStateStylingBlock(
             default = property.default.dimension,
             pressed = property.pressed?.dimension,
@@ -79,7 +79,7 @@ private fun BottomSheetModel<*>.toBottomSheetModel(
             disabled = property.disabled?.dimension,
         )
     },
-    flexChildProperties = styles?.elements?.own?.map { property ->
+    flexChild = styles?.elements?.own?.map { property ->
         BasicStateStylingBlock(
             default = property.default.flexChild,
             pressed = property.pressed?.flexChild,
@@ -88,7 +88,7 @@ private fun BottomSheetModel<*>.toBottomSheetModel(
             disabled = property.disabled?.flexChild,
         )
     },
-    screenDimensionProperties = styles?.elements?.own?.map { property ->
+    spacing = styles?.elements?.own?.map { property ->
         BasicStateStylingBlock(
             default = property.default.spacing,
             pressed = property.pressed?.spacing,
@@ -97,7 +97,7 @@ private fun BottomSheetModel<*>.toBottomSheetModel(
             disabled = property.disabled?.spacing,
         )
     },
-    includeBorder = true,
+    useTopCornerRadius = true,
 ).run {
     // The order comes from the first own style entry's default flexChild order and is 0 when
     // styles, that entry or its order are absent. Children are sorted by their own order so they

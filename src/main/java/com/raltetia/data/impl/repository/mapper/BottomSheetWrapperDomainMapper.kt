@@ -13,8 +13,8 @@ internal fun toBottomSheetWrapperModel(
 ): BottomSheetWrapper = run {
     BottomSheetWrapper(
         containerProperties = transformContainerModel(
-            colsCount = properties.size,
-            containerProperties = properties.map {
+            breakpointLength = properties.size,
+            containers = properties.map {
                 // A state that is not set yields null here, even though its wrapper object always
                 // exists.
                 BasicStateStylingBlock(
@@ -25,7 +25,7 @@ internal fun toBottomSheetWrapperModel(
                     disabled = it.disabled?.container,
                 )
             },
-            backgroundProperties = properties.map {
+            backgrounds = properties.map {
                 BasicStateStylingBlock(
                     default = it.default.background,
                     pressed = it.pressed?.background,

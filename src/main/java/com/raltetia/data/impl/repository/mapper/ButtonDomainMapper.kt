@@ -29,9 +29,9 @@ internal fun CreativeResponseModel<LayoutSchemaModel>.toButtonModel(
     // describes the same breakpoint entry, and that alignment must hold.
     val containerModel = transformContainerModel(
         breakpoints = breakpoints,
-        containerElements = emptyList(),
-        elementIndex = this.styles?.elements?.own?.size,
-        containerStyles = this.styles?.elements?.own?.map {
+        children = emptyList(),
+        breakpointLength = this.styles?.elements?.own?.size,
+        containers = this.styles?.elements?.own?.map {
             // Default is read directly while the other states use safe calls. A missing default
             // state therefore has no fallback here, but a missing pressed, hovered, focussed or
             // disabled state becomes null.
@@ -43,7 +43,7 @@ internal fun CreativeResponseModel<LayoutSchemaModel>.toButtonModel(
                 disabled = it.disabled?.container,
             )
         },
-        backgroundStyles = this.styles?.elements?.own?.map {
+        backgrounds = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.background,
                 pressed = it.pressed?.background,
@@ -52,7 +52,7 @@ internal fun CreativeResponseModel<LayoutSchemaModel>.toButtonModel(
                 disabled = it.disabled?.background,
             )
         },
-        borderStyles = this.styles?.elements?.own?.map {
+        borders = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.border,
                 pressed = it.pressed?.border,
@@ -61,7 +61,7 @@ internal fun CreativeResponseModel<LayoutSchemaModel>.toButtonModel(
                 disabled = it.disabled?.border,
             )
         },
-        dimensionStyles = this.styles?.elements?.own?.map {
+        dimensions = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.dimension,
                 pressed = it.pressed?.dimension,
@@ -70,7 +70,7 @@ internal fun CreativeResponseModel<LayoutSchemaModel>.toButtonModel(
                 disabled = it.disabled?.dimension,
             )
         },
-        flexChildStyles = this.styles?.elements?.own?.map {
+        flexChild = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.flexChild,
                 pressed = it.pressed?.flexChild,
@@ -79,7 +79,7 @@ internal fun CreativeResponseModel<LayoutSchemaModel>.toButtonModel(
                 disabled = it.disabled?.flexChild,
             )
         },
-        spacingStyles = this.styles?.elements?.own?.map {
+        spacing = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.spacing,
                 pressed = it.pressed?.spacing,
@@ -100,7 +100,7 @@ internal fun CreativeResponseModel<LayoutSchemaModel>.toButtonModel(
             it.toModel(
                 breakpoints = breakpoints,
                 offer = offer,
-                responseKey = this.responseKey,
+                contextKey = this.responseKey,
                 dataBinding = dataBinding,
                 layoutType = layoutType,
             )
@@ -133,9 +133,9 @@ internal fun CloseButtonModel<LayoutSchemaModel>.toButtonModel(
     // Both are null when own styles are absent.
     val containerModel = transformContainerModel(
         breakpoints = breakpoints,
-        containerElements = emptyList(),
-        elementIndex = this.styles?.elements?.own?.size,
-        containerStyles = this.styles?.elements?.own?.map {
+        children = emptyList(),
+        breakpointLength = this.styles?.elements?.own?.size,
+        containers = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.container,
                 pressed = it.pressed?.container,
@@ -144,7 +144,7 @@ internal fun CloseButtonModel<LayoutSchemaModel>.toButtonModel(
                 disabled = it.disabled?.container,
             )
         },
-        backgroundStyles = this.styles?.elements?.own?.map {
+        backgrounds = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.background,
                 pressed = it.pressed?.background,
@@ -153,7 +153,7 @@ internal fun CloseButtonModel<LayoutSchemaModel>.toButtonModel(
                 disabled = it.disabled?.background,
             )
         },
-        borderStyles = this.styles?.elements?.own?.map {
+        borders = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.border,
                 pressed = it.pressed?.border,
@@ -162,7 +162,7 @@ internal fun CloseButtonModel<LayoutSchemaModel>.toButtonModel(
                 disabled = it.disabled?.border,
             )
         },
-        dimensionStyles = this.styles?.elements?.own?.map {
+        dimensions = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.dimension,
                 pressed = it.pressed?.dimension,
@@ -171,7 +171,7 @@ internal fun CloseButtonModel<LayoutSchemaModel>.toButtonModel(
                 disabled = it.disabled?.dimension,
             )
         },
-        flexChildStyles = this.styles?.elements?.own?.map {
+        flexChild = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.flexChild,
                 pressed = it.pressed?.flexChild,
@@ -180,7 +180,7 @@ internal fun CloseButtonModel<LayoutSchemaModel>.toButtonModel(
                 disabled = it.disabled?.flexChild,
             )
         },
-        spacingStyles = this.styles?.elements?.own?.map {
+        spacing = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.spacing,
                 pressed = it.pressed?.spacing,
@@ -201,7 +201,7 @@ internal fun CloseButtonModel<LayoutSchemaModel>.toButtonModel(
             it.toModel(
                 breakpoints = breakpoints,
                 offer = offer,
-                responseKey = null,
+                contextKey = null,
                 dataBinding = dataBinding,
                 layoutType = layoutType,
             )
@@ -222,9 +222,9 @@ internal fun StaticLinkModel<LayoutSchemaModel>.toButtonModel(
     // index belong together.
     val containerModel = transformContainerModel(
         breakpoints = breakpoints,
-        containerElements = emptyList(),
-        elementIndex = this.styles?.elements?.own?.size,
-        containerStyles = this.styles?.elements?.own?.map {
+        children = emptyList(),
+        breakpointLength = this.styles?.elements?.own?.size,
+        containers = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.container,
                 pressed = it.pressed?.container,
@@ -233,7 +233,7 @@ internal fun StaticLinkModel<LayoutSchemaModel>.toButtonModel(
                 disabled = it.disabled?.container,
             )
         },
-        backgroundStyles = this.styles?.elements?.own?.map {
+        backgrounds = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.background,
                 pressed = it.pressed?.background,
@@ -242,7 +242,7 @@ internal fun StaticLinkModel<LayoutSchemaModel>.toButtonModel(
                 disabled = it.disabled?.background,
             )
         },
-        borderStyles = this.styles?.elements?.own?.map {
+        borders = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.border,
                 pressed = it.pressed?.border,
@@ -251,7 +251,7 @@ internal fun StaticLinkModel<LayoutSchemaModel>.toButtonModel(
                 disabled = it.disabled?.border,
             )
         },
-        dimensionStyles = this.styles?.elements?.own?.map {
+        dimensions = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.dimension,
                 pressed = it.pressed?.dimension,
@@ -260,7 +260,7 @@ internal fun StaticLinkModel<LayoutSchemaModel>.toButtonModel(
                 disabled = it.disabled?.dimension,
             )
         },
-        flexChildStyles = this.styles?.elements?.own?.map {
+        flexChild = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.flexChild,
                 pressed = it.pressed?.flexChild,
@@ -269,7 +269,7 @@ internal fun StaticLinkModel<LayoutSchemaModel>.toButtonModel(
                 disabled = it.disabled?.flexChild,
             )
         },
-        spacingStyles = this.styles?.elements?.own?.map {
+        spacing = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.spacing,
                 pressed = it.pressed?.spacing,
@@ -290,7 +290,7 @@ internal fun StaticLinkModel<LayoutSchemaModel>.toButtonModel(
             it.toModel(
                 breakpoints = breakpoints,
                 offer = offer,
-                responseKey = null,
+                contextKey = null,
                 dataBinding = dataBinding,
                 layoutType = layoutType,
             )
@@ -320,9 +320,9 @@ internal fun StaticLinkModel<LayoutSchemaModel>.toOuterLayoutButtonModel(
 ): ButtonModel.StaticLink {
     val containerModel = transformContainerModel(
         breakpoints = breakpoints,
-        containerElements = emptyList(),
-        elementIndex = this.styles?.elements?.own?.size,
-        containerStyles = this.styles?.elements?.own?.map {
+        children = emptyList(),
+        breakpointLength = this.styles?.elements?.own?.size,
+        containers = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.container,
                 pressed = it.pressed?.container,
@@ -331,7 +331,7 @@ internal fun StaticLinkModel<LayoutSchemaModel>.toOuterLayoutButtonModel(
                 disabled = it.disabled?.container,
             )
         },
-        backgroundStyles = this.styles?.elements?.own?.map {
+        backgrounds = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.background,
                 pressed = it.pressed?.background,
@@ -340,7 +340,7 @@ internal fun StaticLinkModel<LayoutSchemaModel>.toOuterLayoutButtonModel(
                 disabled = it.disabled?.background,
             )
         },
-        borderStyles = this.styles?.elements?.own?.map {
+        borders = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.border,
                 pressed = it.pressed?.border,
@@ -349,7 +349,7 @@ internal fun StaticLinkModel<LayoutSchemaModel>.toOuterLayoutButtonModel(
                 disabled = it.disabled?.border,
             )
         },
-        dimensionStyles = this.styles?.elements?.own?.map {
+        dimensions = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.dimension,
                 pressed = it.pressed?.dimension,
@@ -358,7 +358,7 @@ internal fun StaticLinkModel<LayoutSchemaModel>.toOuterLayoutButtonModel(
                 disabled = it.disabled?.dimension,
             )
         },
-        flexChildStyles = this.styles?.elements?.own?.map {
+        flexChild = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.flexChild,
                 pressed = it.pressed?.flexChild,
@@ -367,7 +367,7 @@ internal fun StaticLinkModel<LayoutSchemaModel>.toOuterLayoutButtonModel(
                 disabled = it.disabled?.flexChild,
             )
         },
-        spacingStyles = this.styles?.elements?.own?.map {
+        spacing = this.styles?.elements?.own?.map {
             BasicStateStylingBlock(
                 default = it.default.spacing,
                 pressed = it.pressed?.spacing,
@@ -388,7 +388,7 @@ internal fun StaticLinkModel<LayoutSchemaModel>.toOuterLayoutButtonModel(
             it.toModel(
                 breakpoints = breakpoints,
                 offer = offer,
-                responseKey = null,
+                contextKey = null,
                 dataBinding = dataBinding,
                 layoutType = layoutType,
             )

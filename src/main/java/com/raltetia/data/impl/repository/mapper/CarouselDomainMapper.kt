@@ -61,14 +61,14 @@ internal fun CarouselDistributionModel.toCarouselModel(
     // null and childCount is 0.
     val containerInformation = transformContainerStatelessStyle(
         breakpoints = breakpoints,
-        statelessStylesDimensions = emptyList(),
-        childCount = childCount,
-        statelessStylesContainerBlocks = statelessStylesContainerBlocks,
-        statelessStylesBackgroundBlocks = statelessStylesBackgroundBlocks,
-        statelessStylesBorderBlocks = statelessStylesBorderBlocks,
-        statelessStylesDimensionBlocks = statelessStylesDimensionBlocks,
-        statelessStyleFlexChildBlocks = statelessStyleFlexChildBlocks,
-        statelessStylesSpacingBlocks = statelessStylesSpacingBlocks
+        children = emptyList(),
+        breakpointLength = childCount,
+        containers = statelessStylesContainerBlocks,
+        backgrounds = statelessStylesBackgroundBlocks,
+        borders = statelessStylesBorderBlocks,
+        dimensions = statelessStylesDimensionBlocks,
+        flexChild = statelessStyleFlexChildBlocks,
+        spacing = statelessStylesSpacingBlocks
     )
 
     val properties = containerInformation.properties
@@ -99,7 +99,7 @@ internal fun CarouselDistributionModel.toCarouselModel(
         order = order,
         containerProperties = containerPropertiesModel,
         settings = settingsModel,
-        stateModel = null,
+        propertiesTransition = null,
         children = uiLayouts
     )
 

@@ -59,8 +59,8 @@ private fun ColumnModel<*>.toColumnModel(
     return transformContainerModel(
         breakpoints,
         children,
-        numberOfBreakpoints = numberOfBreakpoints,
-        containerProperties = styles?.elements?.own?.map { containerProperty ->
+        breakpointLength = numberOfBreakpoints,
+        containers = styles?.elements?.own?.map { containerProperty ->
             BasicStateStylingBlock(
                 default = (containerProperty.default as ColumnStyle).container,
                 pressed = (containerProperty.pressed as ColumnStyle?)?.container,
@@ -69,7 +69,7 @@ private fun ColumnModel<*>.toColumnModel(
                 disabled = (containerProperty.disabled as ColumnStyle?)?.container,
             )
         },
-        backgroundProperties = styles?.elements?.own?.map { containerProperty ->
+        backgrounds = styles?.elements?.own?.map { containerProperty ->
             BasicStateStylingBlock(
                 default = (containerProperty.default as ColumnStyle).background,
                 pressed = (containerProperty.pressed as ColumnStyle?)?.background,
@@ -78,7 +78,7 @@ private fun ColumnModel<*>.toColumnModel(
                 disabled = (containerProperty.disabled as ColumnStyle?)?.background,
             )
         },
-        borderProperties = styles?.elements?.own?.map { containerProperty ->
+        borders = styles?.elements?.own?.map { containerProperty ->
             BasicStateStylingBlock(
                 default = (containerProperty.default as ColumnStyle).border,
                 pressed = (containerProperty.pressed as ColumnStyle?)?.border,
@@ -87,7 +87,7 @@ private fun ColumnModel<*>.toColumnModel(
                 disabled = (containerProperty.disabled as ColumnStyle?)?.border,
             )
         },
-        dimensionProperties = styles?.elements?.own?.map { containerProperty ->
+        dimensions = styles?.elements?.own?.map { containerProperty ->
             BasicStateStylingBlock(
                 default = (containerProperty.default as ColumnStyle).dimension,
                 pressed = (containerProperty.pressed as ColumnStyle?)?.dimension,
@@ -96,7 +96,7 @@ private fun ColumnModel<*>.toColumnModel(
                 disabled = (containerProperty.disabled as ColumnStyle?)?.dimension,
             )
         },
-        flexChildProperties = styles?.elements?.own?.map { containerProperty ->
+        flexChild = styles?.elements?.own?.map { containerProperty ->
             BasicStateStylingBlock(
                 default = (containerProperty.default as ColumnStyle).flexChild,
                 pressed = (containerProperty.pressed as ColumnStyle?)?.flexChild,
@@ -105,7 +105,7 @@ private fun ColumnModel<*>.toColumnModel(
                 disabled = (containerProperty.disabled as ColumnStyle?)?.flexChild,
             )
         },
-        spacingProperties = styles?.elements?.own?.map { containerProperty ->
+        spacing = styles?.elements?.own?.map { containerProperty ->
             BasicStateStylingBlock(
                 default = (containerProperty.default as ColumnStyle).spacing,
                 pressed = (containerProperty.pressed as ColumnStyle?)?.spacing,
@@ -122,7 +122,7 @@ private fun ColumnModel<*>.toColumnModel(
             order = styles?.elements?.own?.getOrNull(0)?.default?.flexChild?.order ?: 0,
             groupDescendants = groupDescendants,
             containerProperties = container.containerProperties,
-            styles = null,
+            propertiesTransition = null,
             children = container.children,
         )
     }

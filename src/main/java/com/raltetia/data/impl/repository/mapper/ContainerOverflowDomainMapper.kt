@@ -11,7 +11,7 @@ import com.raltetia.network.model.StatelessStylingBlock
  * input. For example, with input [default=Hidden, pressed=Scroll] followed by [pressed=null], the
  * second entry resolves to default Hidden and pressed Scroll.
  */
-public fun toContainerOverflowStateModel(properties: List<BasicStateStylingBlock<Overflow>>): List<BasicStateBlockModel<ContainerOverflowModel>> {
+public fun toContainerOverflowStateModel(properties: List<BasicStateStylingBlock<Overflow?>>): List<BasicStateBlockModel<ContainerOverflowModel>> {
     // Each state keeps the last non-null value seen in earlier breakpoints
     var default: Overflow? = null
     var pressed: Overflow? = null
@@ -45,7 +45,7 @@ public fun toContainerOverflowStateModel(properties: List<BasicStateStylingBlock
  * The default carries forward across breakpoints. Before any value is seen it is Visible, so
  * [null, Hidden, null] gives Visible, Hidden, Hidden.
  */
-public fun toContainerOverflowStatelessStyle(properties: List<StatelessStylingBlock<Overflow>>): List<com.raltetia.core.model.layout.StatelessStylingBlock<ContainerOverflowModel>> {
+public fun toContainerOverflowStatelessStyle(properties: List<StatelessStylingBlock<Overflow?>>): List<com.raltetia.core.model.layout.StatelessStylingBlock<ContainerOverflowModel>> {
     var default: Overflow? = null
 
     return properties.map { containerProperty ->
@@ -58,7 +58,7 @@ public fun toContainerOverflowStatelessStyle(properties: List<StatelessStylingBl
  * Only the default state is made non-null, falling back to Visible; the other states stay null
  * when absent.
  */
-public fun getContainerOverflowStateModel(properties: BasicStateStylingBlock<Overflow>): BasicStateBlockModel<ContainerOverflowModel> {
+public fun getContainerOverflowStateModel(properties: BasicStateStylingBlock<Overflow?>): BasicStateBlockModel<ContainerOverflowModel> {
     return BasicStateBlockModel(
         default = properties.default?.let { getOverflowProperty(it) } ?: ContainerOverflowModel.Visible,
         pressed = properties.pressed?.let { getOverflowProperty(it) },

@@ -13,7 +13,7 @@ import com.raltetia.network.model.StatelessStylingBlock
  * states stay null so the renderer can tell unset from set.
  */
 internal fun getContainerShadowStateModel(
-    properties: BasicStateStylingBlock<Shadow>,
+    properties: BasicStateStylingBlock<Shadow?>,
 ): BasicStateBlockModel<ContainerShadowModel> = BasicStateBlockModel(
     default = properties.default?.toContainerShadow()
         ?: ContainerShadowModel(Offset(0, 0), ThemeColorModel(null, null), 0f, 0f),
@@ -27,7 +27,7 @@ internal fun getContainerShadowStateModel(
  * Each breakpoint inherits unset fields from the previous one per state, then every non-default
  * state fills remaining gaps from that breakpoint's merged default.
  */
-internal fun List<BasicStateStylingBlock<Shadow>>.toContainerShadowStateModel():
+internal fun List<BasicStateStylingBlock<Shadow?>>.toContainerShadowStateModel():
     List<BasicStateBlockModel<ContainerShadowModel>> {
     var previousDefault: Shadow? = null
     var previousPressed: Shadow? = null

@@ -7,17 +7,30 @@ import com.raltetia.core.model.event.EventTypeModel
 import com.raltetia.core.model.init.FontItemModel
 import com.raltetia.core.model.init.FontItemStyleModel
 import com.raltetia.core.model.init.InitResponseModel
+import com.raltetia.core.model.layout.BasicStateBlockModel
+import com.raltetia.core.model.layout.BorderPropertiesModel
 import com.raltetia.core.model.layout.BottomSheetModel
+import com.raltetia.core.model.layout.BreakPointModel
 import com.raltetia.core.model.layout.CarouselModel
 import com.raltetia.core.model.layout.ColumnModel
+import com.raltetia.core.model.layout.ContainerOverflowModel
+import com.raltetia.core.model.layout.ContainerPropertiesBlockState
+import com.raltetia.core.model.layout.ContainerPropertiesModel
+import com.raltetia.core.model.layout.ContainerPropertiesStateless
+import com.raltetia.core.model.layout.ContainerShadowModel
 import com.raltetia.core.model.layout.ExperienceModel
+import com.raltetia.core.model.layout.FlexPositionModel
+import com.raltetia.core.model.layout.GeneralPropertiesModel
 import com.raltetia.core.model.layout.GroupedModel
+import com.raltetia.core.model.layout.LayoutContainerModel
 import com.raltetia.core.model.layout.LayoutModel
 import com.raltetia.core.model.layout.LayoutVariantContainerModel
 import com.raltetia.core.model.layout.OneByOneModel
 import com.raltetia.core.model.layout.OverlayModel
 import com.raltetia.core.model.layout.RootModel
 import com.raltetia.core.model.layout.RowModel
+import com.raltetia.core.model.layout.StatelessStyleContainerModel
+import com.raltetia.core.model.layout.TransitionStylingModel
 import com.raltetia.core.model.layout.WhenModel
 import com.raltetia.core.model.placement.Action
 import com.raltetia.core.model.placement.Creative
@@ -40,6 +53,13 @@ import com.raltetia.data.api.RoktDataBinding
 import com.raltetia.network.api.NetworkFontItem
 import com.raltetia.network.api.NetworkFontItemStyle
 import com.raltetia.network.api.NetworkInitResponse
+import com.raltetia.network.model.BackgroundStylingProperties
+import com.raltetia.network.model.BasicStateStylingBlock
+import com.raltetia.network.model.BorderStylingProperties
+import com.raltetia.network.model.ContainerStylingProperties
+import com.raltetia.network.model.DimensionStylingProperties
+import com.raltetia.network.model.FlexChildStylingProperties
+import com.raltetia.network.model.FlexPosition
 import com.raltetia.network.model.LayoutDisplayPreset
 import com.raltetia.network.model.LayoutSchemaModel
 import com.raltetia.network.model.LayoutSettings
@@ -50,6 +70,7 @@ import com.raltetia.network.model.NetworkCreativeImage
 import com.raltetia.network.model.NetworkCreativeLayout
 import com.raltetia.network.model.NetworkCreativeLink
 import com.raltetia.network.model.NetworkExperienceResponse
+import com.raltetia.network.model.NetworkGeneralProperties
 import com.raltetia.network.model.NetworkLayoutVariant
 import com.raltetia.network.model.NetworkOffer
 import com.raltetia.network.model.NetworkOfferLayout
@@ -61,7 +82,11 @@ import com.raltetia.network.model.NetworkResponseOption
 import com.raltetia.network.model.NetworkSignalType
 import com.raltetia.network.model.NetworkSlot
 import com.raltetia.network.model.NetworkSlotLayout
+import com.raltetia.network.model.Overflow
 import com.raltetia.network.model.RootSchemaModel
+import com.raltetia.network.model.Shadow
+import com.raltetia.network.model.SpacingStylingProperties
+import com.raltetia.network.model.StatelessStylingBlock
 import com.raltetia.network.model.diagnostic.NetworkDiagnosticRequest
 import com.raltetia.network.model.diagnostic.NetworkSeverity
 import com.raltetia.network.model.event.NetworkEventNameValue
@@ -188,7 +213,7 @@ internal class DomainMapper @Inject constructor(
         moduleName = layoutVariant.moduleName,
         layoutVariantSchema = layoutVariant.layoutVariantSchema.toModel(
             breakpoints = breakpoints,
-            data = data,
+            offer = data,
             dataBinding = dataBinding,
             layoutType = LayoutType.INNER
         )
@@ -271,7 +296,7 @@ internal class DomainMapper @Inject constructor(
     ) = RootModel(
         rootSchema.layout.toModel(
             breakpoints = rootSchema.breakpoints.mapValues { it.value.toInt() },
-            data = null,
+            offer = null,
             dataBinding = dataBinding,
             layoutType = LayoutType.OUTER
         )
@@ -332,7 +357,7 @@ internal class DomainMapper @Inject constructor(
 
         // Slots without a layout variant are skipped. Every remaining slot goes into the same
         // single container, in slot order.
-        container?.children?.addAll(
+        (container?.children as? MutableList<LayoutModel>)?.addAll(
             plugin.slots.mapNotNull { slot ->
                 slot.layoutVariant?.layoutVariantSchema
             }
@@ -414,7 +439,6 @@ internal class DomainMapper @Inject constructor(
         InitResponseModel(
             defaultLaunchDelayMilliseconds = defaultLaunchDelayMilliseconds,
             clientTimeoutMilliseconds = clientTimeoutMilliseconds,
-            clientTimeoutMilliseconds2 = clientTimeoutMilliseconds,
             fonts = fonts?.map { toFontItemModel(it) },
             featureFlags = featureFlags.mapValues { it.value.match }
         )
@@ -435,4 +459,420 @@ internal class DomainMapper @Inject constructor(
         NetworkFontItemStyle.Italic -> FontItemStyleModel.Italic
         NetworkFontItemStyle.Bold -> FontItemStyleModel.Bold
     }
+}
+
+/**
+ * Keys that BreakPointModel.from cannot parse are dropped. A null map gives an empty map. Two keys
+ * that parse to the same model keep the value of the later one in the map's iteration order.
+ */
+internal fun getBreakpoint(breakpoints: Map<String, Int>?): Map<BreakPointModel, Int> {
+    return breakpoints?.filter { BreakPointModel.from(it.key) != null }
+        ?.mapKeys { BreakPointModel.from(it.key)!! }?.toMap() ?: emptyMap()
+}
+
+/**
+ * The result always carries a ContainerPropertiesModel, even when container and border are both
+ * null. In that case every field in it is null.
+ */
+internal fun transformTransitionContainerStylingModel(
+    container: ContainerStylingProperties?,
+    background: BackgroundStylingProperties?,
+    border: BorderStylingProperties?,
+    dimension: DimensionStylingProperties?,
+    flexChild: FlexChildStylingProperties?,
+    spacing: SpacingStylingProperties?,
+): TransitionStylingModel {
+    // General properties stay null unless at least one of the four inputs is present, so a
+    // transition that only touches container or border fields carries no general block.
+    val generalPropertiesModel =
+        if (dimension != null || spacing != null || flexChild != null || background != null) {
+            toGeneralPropertiesModel(dimension, spacing, flexChild, background)
+        } else {
+            null
+        }
+
+    val containerPropertiesModel = ContainerPropertiesModel(
+        alignment = container?.alignItems?.let { getFlexPosition(it) },
+        arrangement = container?.justifyContent?.let { getFlexPosition(it) },
+        borderPropertiesModel = border?.let { toBorderPropertiesModel(it, true) },
+        shadow = container?.shadow?.toContainerShadow(),
+        overflow = container?.overflow?.let { getOverflowProperty(it) },
+        gap = container?.gap,
+        blur = container?.blur,
+    )
+
+    return TransitionStylingModel(
+        generalPropertiesModel,
+        containerPropertiesModel,
+    )
+}
+
+/**
+ * Builds one entry per breakpoint and reads only the default of each input block. Children are
+ * sorted by order; sortedBy is stable, so children with equal order keep their input order.
+ */
+internal fun transformContainerStatelessStyle(
+    breakpoints: Map<String, Int>? = null,
+    children: List<LayoutModel> = emptyList(),
+    breakpointLength: Int,
+    containers: List<StatelessStylingBlock<ContainerStylingProperties?>>?,
+    backgrounds: List<StatelessStylingBlock<BackgroundStylingProperties?>>?,
+    borders: List<StatelessStylingBlock<BorderStylingProperties?>>? = null,
+    dimensions: List<StatelessStylingBlock<DimensionStylingProperties?>>? = null,
+    flexChild: List<StatelessStylingBlock<FlexChildStylingProperties?>>? = null,
+    spacing: List<StatelessStylingBlock<SpacingStylingProperties?>>? = null,
+    defaultDimension: DimensionStylingProperties? = null,
+    useTopCornerRadius: Boolean = false,
+): StatelessStyleContainerModel {
+    val justifyStates = mutableListOf<StatelessStylingBlock<FlexPosition?>>()
+    val alignStates = mutableListOf<StatelessStylingBlock<FlexPosition?>>()
+    val borderStates = mutableListOf<StatelessStylingBlock<BorderStylingProperties?>>()
+    val overflowStates = mutableListOf<StatelessStylingBlock<Overflow?>>()
+    val shadowStates = mutableListOf<StatelessStylingBlock<Shadow?>>()
+    val gapStates = mutableListOf<StatelessStylingBlock<Float?>>()
+    val blurStates = mutableListOf<StatelessStylingBlock<Float?>>()
+    val generalStates = mutableListOf<StatelessStylingBlock<NetworkGeneralProperties>>()
+
+    // Here breakpointLength is used as given, with no clamp. A value of zero or less yields empty
+    // lists, so the container list and general properties come out empty.
+    for (index in 0..<breakpointLength) {
+        justifyStates.add(
+            StatelessStylingBlock(
+                default = containers?.getOrNull(index)?.default?.justifyContent,
+            ),
+        )
+        alignStates.add(
+            StatelessStylingBlock(
+                default = containers?.getOrNull(index)?.default?.alignItems,
+            ),
+        )
+        borderStates.add(
+            StatelessStylingBlock(default = borders?.getOrNull(index)?.default),
+        )
+        overflowStates.add(
+            StatelessStylingBlock(default = containers?.getOrNull(index)?.default?.overflow),
+        )
+        shadowStates.add(
+            StatelessStylingBlock(default = containers?.getOrNull(index)?.default?.shadow),
+        )
+        gapStates.add(
+            StatelessStylingBlock(default = containers?.getOrNull(index)?.default?.gap),
+        )
+        blurStates.add(
+            StatelessStylingBlock(default = containers?.getOrNull(index)?.default?.blur),
+        )
+        generalStates.add(
+            StatelessStylingBlock(
+                NetworkGeneralProperties(
+                    dimension = if (index == 0) {
+                        defaultDimension
+                            ?: dimensions?.getOrNull(index)?.default
+                    } else {
+                        dimensions?.getOrNull(index)?.default
+                    },
+                    spacing = spacing?.getOrNull(index)?.default,
+                    flexChild = flexChild?.getOrNull(index)?.default,
+                    background = backgrounds?.getOrNull(index)?.default,
+                ),
+            ),
+        )
+    }
+
+    val justifyStatesModel = toFlexPositionStatelessStyle(justifyStates)
+    val alignItemsStatesModel = toFlexPositionStatelessStyle(alignStates)
+    val borderStatesModel = toBorderPropertiesStatelessStyle(borderStates, useTopCornerRadius)
+    val shadowStatesModel = shadowStates.toContainerShadowStatelessStyle()
+    val overflowModels = toContainerOverflowStatelessStyle(overflowStates)
+    val gapModels = toContainerFloatStatelessStyle(gapStates)
+    val blurModels = toContainerFloatStatelessStyle(blurStates)
+    val containerPropertiesList = mutableListOf<ContainerPropertiesStateless>()
+    // The state lists are filled by the same loop, so they share one length.
+    for (index in generalStates.indices) {
+        containerPropertiesList.add(
+            ContainerPropertiesStateless(
+                alignments = alignItemsStatesModel[index],
+                arrangements = justifyStatesModel[index],
+                borderPropertiesModels = borderStatesModel.getOrNull(index),
+                shadows = shadowStatesModel.getOrNull(index),
+                overflow = overflowModels.getOrNull(index),
+                gaps = gapModels.getOrNull(index),
+                blurs = blurModels.getOrNull(index),
+            ),
+        )
+    }
+
+    val bgStatesModel = generalStates.toGeneralPropertiesStatelessStyle()
+
+    return StatelessStyleContainerModel(
+        properties = bgStatesModel,
+        breakpoints = getBreakpoint(breakpoints),
+        containerProperties = containerPropertiesList,
+        children = children.sortedBy { it.order },
+    )
+}
+
+/**
+ * The stateful variant maps pressed, hovered, focussed and disabled per breakpoint alongside the
+ * default. Children are sorted by order in the same way as in the stateless variant.
+ */
+internal fun transformContainerModel(
+    breakpoints: Map<String, Int>? = null,
+    children: List<LayoutModel> = emptyList(),
+    breakpointLength: Int?,
+    containers: List<BasicStateStylingBlock<ContainerStylingProperties?>>?,
+    backgrounds: List<BasicStateStylingBlock<BackgroundStylingProperties?>>?,
+    borders: List<BasicStateStylingBlock<BorderStylingProperties?>>? = null,
+    dimensions: List<BasicStateStylingBlock<DimensionStylingProperties?>>? = null,
+    flexChild: List<BasicStateStylingBlock<FlexChildStylingProperties?>>? = null,
+    spacing: List<BasicStateStylingBlock<SpacingStylingProperties?>>? = null,
+    defaultDimension: DimensionStylingProperties? = null,
+    useTopCornerRadius: Boolean = false,
+    scrollable: Boolean = false,
+): LayoutContainerModel {
+    val justifyStates = mutableListOf<BasicStateStylingBlock<FlexPosition>>()
+    val alignStates = mutableListOf<BasicStateStylingBlock<FlexPosition>>()
+    val borderStates = mutableListOf<BasicStateStylingBlock<BorderStylingProperties?>>()
+    val overflowStates = mutableListOf<BasicStateStylingBlock<Overflow?>>()
+    val shadowStates = mutableListOf<BasicStateStylingBlock<Shadow?>>()
+    val gapStates = mutableListOf<BasicStateStylingBlock<Float?>>()
+    val blurStates = mutableListOf<BasicStateStylingBlock<Float?>>()
+    val generalStates = mutableListOf<BasicStateStylingBlock<NetworkGeneralProperties>>()
+
+    // A null, zero or negative length becomes 1, so one breakpoint entry is always built and the
+    // indexing loops below never see empty lists.
+    val breakpointLengthNonNull = breakpointLength?.takeIf { it > 0 } ?: 1
+    for (index in 0..<breakpointLengthNonNull) {
+        // Missing containers or breakpoints past the end of a list give null through getOrNull,
+        // never an index error. Justify and align default to FlexStart, so these blocks always
+        // have a non-null default.
+        justifyStates.add(
+            BasicStateStylingBlock(
+                default = containers?.getOrNull(index)?.default?.justifyContent
+                    ?: FlexPosition.FlexStart,
+                pressed = containers?.getOrNull(index)?.pressed?.justifyContent,
+                hovered = containers?.getOrNull(index)?.hovered?.justifyContent,
+                focussed = containers?.getOrNull(index)?.focussed?.justifyContent,
+                disabled = containers?.getOrNull(index)?.disabled?.justifyContent,
+            ),
+        )
+        alignStates.add(
+            BasicStateStylingBlock(
+                default = containers?.getOrNull(index)?.default?.alignItems
+                    ?: FlexPosition.FlexStart,
+                pressed = containers?.getOrNull(index)?.pressed?.alignItems,
+                hovered = containers?.getOrNull(index)?.hovered?.alignItems,
+                focussed = containers?.getOrNull(index)?.focussed?.alignItems,
+                disabled = containers?.getOrNull(index)?.disabled?.alignItems,
+            ),
+        )
+        borderStates.add(
+            BasicStateStylingBlock(
+                default = borders?.getOrNull(index)?.default,
+                pressed = borders?.getOrNull(index)?.pressed,
+                hovered = borders?.getOrNull(index)?.hovered,
+                focussed = borders?.getOrNull(index)?.focussed,
+                disabled = borders?.getOrNull(index)?.disabled,
+            ),
+        )
+        overflowStates.add(
+            BasicStateStylingBlock(
+                default = containers?.getOrNull(index)?.default?.overflow,
+                pressed = containers?.getOrNull(index)?.pressed?.overflow,
+                hovered = containers?.getOrNull(index)?.hovered?.overflow,
+                focussed = containers?.getOrNull(index)?.focussed?.overflow,
+                disabled = containers?.getOrNull(index)?.disabled?.overflow,
+            ),
+        )
+        shadowStates.add(
+            BasicStateStylingBlock(
+                default = containers?.getOrNull(index)?.default?.shadow,
+                pressed = containers?.getOrNull(index)?.pressed?.shadow,
+                hovered = containers?.getOrNull(index)?.hovered?.shadow,
+                focussed = containers?.getOrNull(index)?.focussed?.shadow,
+                disabled = containers?.getOrNull(index)?.disabled?.shadow,
+            ),
+        )
+        gapStates.add(
+            BasicStateStylingBlock(
+                default = containers?.getOrNull(index)?.default?.gap,
+                pressed = containers?.getOrNull(index)?.pressed?.gap,
+                hovered = containers?.getOrNull(index)?.hovered?.gap,
+                focussed = containers?.getOrNull(index)?.focussed?.gap,
+                disabled = containers?.getOrNull(index)?.disabled?.gap,
+            ),
+        )
+        blurStates.add(
+            BasicStateStylingBlock(
+                default = containers?.getOrNull(index)?.default?.blur,
+                pressed = containers?.getOrNull(index)?.pressed?.blur,
+                hovered = containers?.getOrNull(index)?.hovered?.blur,
+                focussed = containers?.getOrNull(index)?.focussed?.blur,
+                disabled = containers?.getOrNull(index)?.disabled?.blur,
+            ),
+        )
+        // The default state is passed by position and the other states by name. Each state gets
+        // its own NetworkGeneralProperties, whose fields may all be null.
+        generalStates.add(
+            BasicStateStylingBlock(
+                NetworkGeneralProperties(
+                    dimension = if (index == 0) {
+                        defaultDimension
+                            ?: dimensions?.getOrNull(index)?.default
+                    } else {
+                        dimensions?.getOrNull(index)?.default
+                    },
+                    spacing = spacing?.getOrNull(index)?.default,
+                    flexChild = flexChild?.getOrNull(index)?.default,
+                    background = backgrounds?.getOrNull(index)?.default,
+                ),
+                pressed = NetworkGeneralProperties(
+                    dimension = dimensions?.getOrNull(index)?.pressed,
+                    spacing = spacing?.getOrNull(index)?.pressed,
+                    flexChild = flexChild?.getOrNull(index)?.pressed,
+                    background = backgrounds?.getOrNull(index)?.pressed,
+                ),
+                hovered = NetworkGeneralProperties(
+                    dimension = dimensions?.getOrNull(index)?.hovered,
+                    spacing = spacing?.getOrNull(index)?.hovered,
+                    flexChild = flexChild?.getOrNull(index)?.hovered,
+                    background = backgrounds?.getOrNull(index)?.hovered,
+                ),
+                focussed = NetworkGeneralProperties(
+                    dimension = dimensions?.getOrNull(index)?.focussed,
+                    spacing = spacing?.getOrNull(index)?.focussed,
+                    flexChild = flexChild?.getOrNull(index)?.focussed,
+                    background = backgrounds?.getOrNull(index)?.focussed,
+                ),
+                disabled = NetworkGeneralProperties(
+                    dimension = dimensions?.getOrNull(index)?.disabled,
+                    spacing = spacing?.getOrNull(index)?.disabled,
+                    flexChild = flexChild?.getOrNull(index)?.disabled,
+                    background = backgrounds?.getOrNull(index)?.disabled,
+                ),
+            ),
+        )
+    }
+
+    val justifyStatesModel: List<BasicStateBlockModel<FlexPositionModel>> =
+        toFlexPositionStateBlock(justifyStates)
+    val alignItemsStatesModel: List<BasicStateBlockModel<FlexPositionModel>> =
+        toFlexPositionStateBlock(alignStates)
+    val borderStatesModel: List<BasicStateBlockModel<BorderPropertiesModel>?> =
+        toBorderPropertiesStateModel(borderStates, useTopCornerRadius)
+    val containerShadowStatesModel: List<BasicStateBlockModel<ContainerShadowModel>?> =
+        shadowStates.toContainerShadowStateModel()
+    // When scrollable, every breakpoint is forced to Scroll and any overflow sent in the container
+    // styling is ignored. The list is sized from the clamped length to stay aligned with the other
+    // per-breakpoint lists.
+    val overflowModels: List<BasicStateBlockModel<ContainerOverflowModel>?> = if (scrollable) {
+        val scrollableModel = ContainerOverflowModel.Scroll
+        List(breakpointLengthNonNull) {
+            BasicStateBlockModel(
+                default = scrollableModel,
+            )
+        }
+    } else {
+        toContainerOverflowStateModel(overflowStates)
+    }
+    val gapModels: List<BasicStateBlockModel<Float>?> = toContainerFloatStateModel(gapStates)
+    val blurModels: List<BasicStateBlockModel<Float>?> = toContainerFloatStateModel(blurStates)
+    val containerPropertiesList = mutableListOf<ContainerPropertiesBlockState>()
+    // Every per-breakpoint list is built from the same loop, so they share a length. Align and
+    // justify use plain indexing because their defaults fall back to FlexStart. The other
+    // properties may produce null entries, so they are read with getOrNull.
+    for (index in generalStates.indices) {
+        containerPropertiesList.add(
+            ContainerPropertiesBlockState(
+                alignments = alignItemsStatesModel[index],
+                arrangements = justifyStatesModel[index],
+                borderPropertiesModels = borderStatesModel.getOrNull(index),
+                shadows = containerShadowStatesModel.getOrNull(index),
+                overflow = overflowModels.getOrNull(index),
+                gaps = gapModels.getOrNull(index),
+                blurs = blurModels.getOrNull(index),
+            ),
+        )
+    }
+
+    val bgStatesModel: List<BasicStateBlockModel<GeneralPropertiesModel>> =
+        generalStates.toGeneralPropertiesBlockStateModel()
+
+    return LayoutContainerModel(
+        properties = bgStatesModel,
+        breakpoints = getBreakpoint(breakpoints),
+        containerProperties = containerPropertiesList,
+        children = children.sortedBy { it.order },
+    )
+}
+
+internal fun toContainerFloatStateModel(
+    properties: List<BasicStateStylingBlock<Float?>>,
+): List<BasicStateBlockModel<Float>?> {
+    // Each entry inherits any state the earlier breakpoints set but this one leaves null, so
+    // values cascade upward. Example: defaults [2f, null, 5f] give 2f, 2f, 5f.
+    val fontSizeStates = mutableListOf<BasicStateBlockModel<Float>?>()
+    var fontSizeDefault: Float? = null
+    var fontSizePressed: Float? = null
+    var fontSizeHovered: Float? = null
+    var fontSizeFocussed: Float? = null
+    var fontSizeDisabled: Float? = null
+
+    for (i in properties) {
+        i.default?.let {
+            fontSizeDefault = i.default
+        }
+        i.pressed?.let {
+            fontSizePressed = i.pressed
+        }
+        i.hovered?.let {
+            fontSizeHovered = i.hovered
+        }
+        i.focussed?.let {
+            fontSizeFocussed = i.focussed
+        }
+        i.disabled?.let {
+            fontSizeDisabled = i.disabled
+        }
+
+        // While no breakpoint so far has a default, the entry is null even if pressed or hovered
+        // values exist. Every state left unset falls back to the default of the same entry, for
+        // example default 4f with pressed null gives pressed 4f.
+        fontSizeStates.add(
+            fontSizeDefault?.let { default ->
+                BasicStateBlockModel(
+                    default = default,
+                    pressed = fontSizePressed ?: default,
+                    hovered = fontSizeHovered ?: default,
+                    focussed = fontSizeFocussed ?: default,
+                    disabled = fontSizeDisabled ?: default,
+                )
+            },
+        )
+    }
+
+    return fontSizeStates
+}
+
+internal fun toContainerFloatStatelessStyle(
+    properties: List<StatelessStylingBlock<Float?>>,
+): List<com.raltetia.core.model.layout.StatelessStylingBlock<Float>?> {
+    // Only the default cascades here. Defaults [null, 3f, null] give null, 3f, 3f, and the list
+    // always has the same size as the input.
+    val fontSizeStates = mutableListOf<com.raltetia.core.model.layout.StatelessStylingBlock<Float>?>()
+    var fontSizeDefault: Float? = null
+
+    for (i in properties) {
+        i.default?.let {
+            fontSizeDefault = i.default
+        }
+        fontSizeStates.add(
+            fontSizeDefault?.let { default ->
+                com.raltetia.core.model.layout.StatelessStylingBlock(
+                    default = default,
+                )
+            },
+        )
+    }
+
+    return fontSizeStates
 }

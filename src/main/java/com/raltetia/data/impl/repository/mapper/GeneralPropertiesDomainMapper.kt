@@ -246,14 +246,14 @@ internal fun toGeneralPropertiesModel(
     flexChildStylingProperties: FlexChildStylingProperties? = null,
     backgroundStylingProperties: BackgroundStylingProperties? = null,
 ): GeneralPropertiesModel = GeneralPropertiesModel(
-    dimensionPropertiesModel = dimensionStylingProperties?.toDimensionPropertiesModel()
+    dimension = dimensionStylingProperties?.toDimensionPropertiesModel()
         ?: DimensionPropertiesModel(
             width = (dimensionStylingProperties?.width as? DimensionWidthValue.Fit).getWidth(),
             height = (dimensionStylingProperties?.height as? DimensionHeightValue.Fit).getHeight(),
         ),
-    spacingPropertiesModel = spacingStylingProperties?.toSpacingPropertiesModel(),
-    flexChildPropertiesModel = flexChildStylingProperties?.toContainerChildPropertiesModel(),
-    backgroundPropertiesModel = backgroundStylingProperties?.toBackgroundPropertiesModel(),
+    spacing = spacingStylingProperties?.toSpacingPropertiesModel(),
+    childPropertiesModel = flexChildStylingProperties?.toContainerChildPropertiesModel(),
+    background = backgroundStylingProperties?.toBackgroundPropertiesModel(),
 )
 
 /**
@@ -264,13 +264,13 @@ internal fun toGeneralPropertiesModel(
 @Suppress("LongMethod")
 private fun DimensionStylingProperties.toDimensionPropertiesModel() = DimensionPropertiesModel(
     width = (width as? DimensionWidthValue.Fit).getWidth(),
-    fixedWidth = (width as? DimensionWidthValue.Fixed)?.value?.toInt(),
-    widthPercentage = (width as? DimensionWidthValue.Percentage)?.let { percentage -> percentage.value / 100 },
+    fixWidth = (width as? DimensionWidthValue.Fixed)?.value?.toInt(),
+    percentageWidth = (width as? DimensionWidthValue.Percentage)?.let { percentage -> percentage.value / 100 },
     minWidth = minWidth?.toInt(),
     maxWidth = maxWidth?.toInt(),
     height = (height as? DimensionHeightValue.Fit).getHeight(),
-    fixedHeight = (height as? DimensionHeightValue.Fixed)?.value?.toInt(),
-    heightPercentage = (height as? DimensionHeightValue.Percentage)?.let { percentage -> percentage.value / 100 },
+    fixHeight = (height as? DimensionHeightValue.Fixed)?.value?.toInt(),
+    percentageHeight = (height as? DimensionHeightValue.Percentage)?.let { percentage -> percentage.value / 100 },
     minHeight = minHeight?.toInt(),
     maxHeight = maxHeight?.toInt(),
     null,
@@ -467,7 +467,7 @@ private const val X = 0
 private const val Y = 1
 
 @Suppress("CyclomaticComplexMethod", "LongMethod")
-internal fun List<BasicStateStylingBlock<BackgroundStylingProperties>>.toBackgroundStateModel():
+internal fun List<BasicStateStylingBlock<BackgroundStylingProperties?>>.toBackgroundStateModel():
         List<BasicStateBlockModel<BackgroundPropertiesModel>> {
     // Each state keeps its last non-null value; missing states fall back to the default
     var defaultStyle: BackgroundStylingProperties? = null
@@ -497,7 +497,7 @@ internal fun List<BasicStateStylingBlock<BackgroundStylingProperties>>.toBackgro
 }
 
 @Suppress("CyclomaticComplexMethod", "LongMethod")
-internal fun List<StatelessStylingBlock<BackgroundStylingProperties>>.toBackgroundStatelessStyle():
+internal fun List<StatelessStylingBlock<BackgroundStylingProperties?>>.toBackgroundStatelessStyle():
         List<com.raltetia.core.model.layout.StatelessStylingBlock<BackgroundPropertiesModel>> {
     // Keeps the last non-null default for blocks that have none
     var defaultStyle: BackgroundStylingProperties? = null
@@ -514,7 +514,7 @@ internal fun List<StatelessStylingBlock<BackgroundStylingProperties>>.toBackgrou
 /**
  * Only the default is replaced when null. The other states stay null when absent.
  */
-internal fun BasicStateStylingBlock<BackgroundStylingProperties>.getBackgroundPropertiesStateModel() =
+internal fun BasicStateStylingBlock<BackgroundStylingProperties?>.getBackgroundPropertiesStateModel() =
     BasicStateBlockModel(
         default = default?.toBackgroundPropertiesModel()
             ?: BackgroundPropertiesModel(backgroundColor = null, backgroundImage = null),

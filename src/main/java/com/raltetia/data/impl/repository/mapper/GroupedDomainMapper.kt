@@ -1,5 +1,6 @@
 package com.raltetia.data.impl.repository.mapper
 
+import com.raltetia.core.model.layout.LayoutModel
 import com.raltetia.core.model.layout.GroupedModel
 import com.raltetia.core.model.layout.GroupedSettingsModel
 import com.raltetia.network.model.GroupedDistributionModel
@@ -13,19 +14,19 @@ internal fun GroupedDistributionModel.toGroupedModel(breakpoints: Map<String, In
         breakpoints,
         emptyList(),
         styles?.elements?.own?.size ?: 0,
-        containerStyle = styles?.elements?.own?.map { StatelessStylingBlock(it.default.container) },
-        backgroundStyle = styles?.elements?.own?.map { StatelessStylingBlock(it.default.background) },
-        borderStyle = styles?.elements?.own?.map { StatelessStylingBlock(it.default.border) },
-        dimensionStyle = styles?.elements?.own?.map { StatelessStylingBlock(it.default.dimension) },
-        flexChildStyle = styles?.elements?.own?.map { StatelessStylingBlock(it.default.flexChild) },
-        spacingStyle = styles?.elements?.own?.map { StatelessStylingBlock(it.default.spacing) },
+        containers = styles?.elements?.own?.map { StatelessStylingBlock(it.default.container) },
+        backgrounds = styles?.elements?.own?.map { StatelessStylingBlock(it.default.background) },
+        borders = styles?.elements?.own?.map { StatelessStylingBlock(it.default.border) },
+        dimensions = styles?.elements?.own?.map { StatelessStylingBlock(it.default.dimension) },
+        flexChild = styles?.elements?.own?.map { StatelessStylingBlock(it.default.flexChild) },
+        spacing = styles?.elements?.own?.map { StatelessStylingBlock(it.default.spacing) },
     ).let { properties ->
         GroupedModel(
             properties = properties.properties,
             breakpoints = properties.breakpoints,
             order = styles?.elements?.own?.getOrNull(0)?.default?.flexChild?.order ?: 0,
             containerProperties = properties.containerProperties,
-            pluginId = null,
+            propertiesTransition = null,
             settings = settings.let {
                 // Viewable item counts are truncated toward zero by toInt, one per entry with
                 // order kept.
@@ -33,9 +34,9 @@ internal fun GroupedDistributionModel.toGroupedModel(breakpoints: Map<String, In
                     viewableItems = it.viewableItems.map { viewableItem ->
                         viewableItem.toInt()
                     },
-                    transition = toTransitionModel(it.transition),
+                    transition = it.transition.toTransitionModel(),
                 )
             },
-            contains = mutableListOf(),
+            children = mutableListOf<LayoutModel>(),
         )
     }

@@ -87,12 +87,12 @@ internal fun StaticImageModel.toImageModel(breakpoints: Map<String, Int>?): Imag
         }
     val breakPointModelToColumns = getBreakpoint(breakpoints)
     return ImageModel(
-        styles = model,
+        properties = model,
         breakpoints = breakPointModelToColumns,
         order = styles?.elements?.own?.getOrNull(0)?.default?.flexChild?.order ?: 0,
-        imageScaleType = ImageScaleTypeModel.Fit,
+        scaleType = ImageScaleTypeModel.Fit,
         url = ThemeUrlModel(url.light, url.dark),
-        altText = alt,
+        alt = alt,
     )
 }
 
@@ -149,11 +149,11 @@ internal fun DataImageModel.toImageModel(
     val model2 = model?.toGeneralPropertiesBlockStateModel()
     val breakPointModelToColumns = getBreakpoint(breakpoints)
     return ImageModel(
-        styles = model2,
+        properties = model2,
         breakpoints = breakPointModelToColumns,
         order = styles?.elements?.own?.getOrNull(0)?.default?.flexChild?.order ?: 0,
-        imageScaleType = ImageScaleTypeModel.Fit,
+        scaleType = ImageScaleTypeModel.Fit,
         url = ThemeUrlModel(image?.light?:"", image?.dark),
-        altText = image?.alt,
+        alt = image?.alt,
     )
 }

@@ -17,13 +17,13 @@ internal fun OneByOneDistributionModel.toOneByOneModel(
     val styleModel = transformContainerStatelessStyle(
         breakpoints = breakpoints,
         children = listOf(),
-        size = styles?.elements?.own?.size ?: 0,
-        containerStyles = styles?.elements?.own?.map { StatelessStylingBlock(it.default.container) },
-        backgroundStyles = styles?.elements?.own?.map { StatelessStylingBlock(it.default.background) },
-        borderStyles = styles?.elements?.own?.map { StatelessStylingBlock(it.default.border) },
-        dimensionStyles = styles?.elements?.own?.map { StatelessStylingBlock(it.default.dimension) },
-        flexChildStyles = styles?.elements?.own?.map { StatelessStylingBlock(it.default.flexChild) },
-        spacingStyles = styles?.elements?.own?.map { StatelessStylingBlock(it.default.spacing) }
+        breakpointLength = styles?.elements?.own?.size ?: 0,
+        containers = styles?.elements?.own?.map { StatelessStylingBlock(it.default.container) },
+        backgrounds = styles?.elements?.own?.map { StatelessStylingBlock(it.default.background) },
+        borders = styles?.elements?.own?.map { StatelessStylingBlock(it.default.border) },
+        dimensions = styles?.elements?.own?.map { StatelessStylingBlock(it.default.dimension) },
+        flexChild = styles?.elements?.own?.map { StatelessStylingBlock(it.default.flexChild) },
+        spacing = styles?.elements?.own?.map { StatelessStylingBlock(it.default.spacing) }
     )
 
     // Order comes only from the first own element's flex child style and falls back to 0 when no

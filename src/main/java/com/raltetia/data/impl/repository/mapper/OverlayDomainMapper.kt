@@ -36,13 +36,13 @@ private fun OverlayModel<*>.toOverlayModel(
     val styleModel = transformContainerStatelessStyle(
         breakpoints = breakpoints,
         children = children,
-        size = styles?.elements?.own?.size ?: 0,
-        containerStyles = styles?.elements?.own?.map { StatelessStylingBlock(it.default.container) },
-        backgroundStyles = styles?.elements?.own?.map { StatelessStylingBlock(it.default.background) },
-        borderStyles = styles?.elements?.own?.map { StatelessStylingBlock(it.default.border) },
-        dimensionStyles = styles?.elements?.own?.map { StatelessStylingBlock(it.default.dimension) },
-        flexChildStyles = styles?.elements?.own?.map { StatelessStylingBlock(it.default.flexChild) },
-        spacingStyles = styles?.elements?.own?.map { StatelessStylingBlock(it.default.spacing) }
+        breakpointLength = styles?.elements?.own?.size ?: 0,
+        containers = styles?.elements?.own?.map { StatelessStylingBlock(it.default.container) },
+        backgrounds = styles?.elements?.own?.map { StatelessStylingBlock(it.default.background) },
+        borders = styles?.elements?.own?.map { StatelessStylingBlock(it.default.border) },
+        dimensions = styles?.elements?.own?.map { StatelessStylingBlock(it.default.dimension) },
+        flexChild = styles?.elements?.own?.map { StatelessStylingBlock(it.default.flexChild) },
+        spacing = styles?.elements?.own?.map { StatelessStylingBlock(it.default.spacing) }
     )
     // Wrapper styles keep only the container and background of each wrapper element. The list
     // stays null when no wrapper styles are given, and then no overlay wrapper is set.
@@ -59,7 +59,7 @@ private fun OverlayModel<*>.toOverlayModel(
         breakpoints = styleModel.breakpoints,
         order = this.styles?.elements?.own?.getOrNull(0)?.default?.flexChild?.order ?: 0,
         containerProperties = styleModel.containerProperties,
-        settings = OverlaySettings(allowBackdropClose = settings.allowBackdropToClose),
+        settings = OverlaySettings(allowBackdropToClose = settings.allowBackdropToClose),
         null,
         overlayWrapper = wrapperStyles?.toOverlayWrapperModel(),
         children = styleModel.children

@@ -307,7 +307,7 @@ public fun NetworkProgressIndicatorModel.toProgressIndicatorModel(
     // it is missing.
     return ProgressIndicatorModel(
         properties = containerModel.properties,
-        propertiesBreakpoints = containerModel.breakpoints,
+        breakpoints = containerModel.breakpoints,
         order = styles?.elements?.own
             ?.getOrNull(index = 0)
             ?.default
@@ -315,34 +315,34 @@ public fun NetworkProgressIndicatorModel.toProgressIndicatorModel(
             ?.order ?: 0,
         // Container properties
         containerProperties = containerModel.containerProperties,
-        itemText = null,
-        itemIndicator = dataBinding.bindValue(
+        propertiesTransition = null,
+        indicator = dataBinding.bindValue(
             dataBinding = indicator,
             offer = offer,
         ),
-        indicatorStyle = toIndicatorItemStyle(
+        indicatorItem = toIndicatorItemStyle(
             indicatorItemStyles = indicatorBlocks,
             itemOnTransitionModel = null,
         ),
-        activeIndicatorStyle = onSideStates.takeIf { it.isNotEmpty() }
+        activeIndicatorItem = onSideStates.takeIf { it.isNotEmpty() }
             ?.let {
                 toIndicatorItemStyle(
                     indicatorItemStyles = it,
                     itemOnTransitionModel = null,
                 )
             },
-        seenIndicatorStyle = offSideStates.takeIf { it.isNotEmpty() }
+        seenIndicatorItem = offSideStates.takeIf { it.isNotEmpty() }
             ?.let {
                 toIndicatorItemStyle(
                     indicatorItemStyles = it,
                     itemOnTransitionModel = null,
                 )
             },
-        indicatorStartOffset = settings
+        startPosition = settings
             ?.startPosition
             ?.takeIf { it > 0 }
             ?: 1,
-        isHidden = isImportantForAccessibility == false,
+        accessibilityHidden = isImportantForAccessibility == false,
     )
 }
 
@@ -359,37 +359,16 @@ private fun indicatorItemStyle(
     baseIndicator == null -> targetIndicator
 
     else -> {
-        // Each listed property is combined with `additiveDeepCopy(first = base, second = target)`.
+        // Each listed property is combined with `base.additiveDeepCopy(target)`.
         // Swapping the arguments may change which side's values take effect.
         baseIndicator.copy(
-            container = additiveDeepCopy(
-                first = baseIndicator.container,
-                second = targetIndicator?.container,
-            ),
-            background = additiveDeepCopy(
-                first = baseIndicator.background,
-                second = targetIndicator?.background,
-            ),
-            border = additiveDeepCopy(
-                first = baseIndicator.border,
-                second = targetIndicator?.border,
-            ),
-            spacing = additiveDeepCopy(
-                first = baseIndicator.spacing,
-                second = targetIndicator?.spacing,
-            ),
-            dimension = additiveDeepCopy(
-                first = baseIndicator.dimension,
-                second = targetIndicator?.dimension,
-            ),
-            flexChild = additiveDeepCopy(
-                first = baseIndicator.flexChild,
-                second = targetIndicator?.flexChild,
-            ),
-            text = additiveDeepCopy(
-                first = baseIndicator.text,
-                second = targetIndicator?.text,
-            ),
+            container = baseIndicator.container.additiveDeepCopy(targetIndicator?.container),
+            background = baseIndicator.background.additiveDeepCopy(targetIndicator?.background),
+            border = baseIndicator.border.additiveDeepCopy(targetIndicator?.border),
+            spacing = baseIndicator.spacing.additiveDeepCopy(targetIndicator?.spacing),
+            dimension = baseIndicator.dimension.additiveDeepCopy(targetIndicator?.dimension),
+            flexChild = baseIndicator.flexChild.additiveDeepCopy(targetIndicator?.flexChild),
+            text = baseIndicator.text.additiveDeepCopy(targetIndicator?.text),
         )
     }
 }
@@ -459,13 +438,13 @@ private fun toIndicatorItemStyle(
     }
 
     val containerModel = transformContainerModel(
-        itemCount = itemCount,
-        containerStyles = defaultContainerStyles,
-        backgroundStyles = defaultBackgroundStyles,
-        borderStyles = defaultBorderStyles,
-        dimensionStyles = defaultDimensionStyles,
-        flexChildStyles = defaultFlexStyles,
-        spacingStyles = defaultSpacingStyles,
+        breakpointLength = itemCount,
+        containers = defaultContainerStyles,
+        backgrounds = defaultBackgroundStyles,
+        borders = defaultBorderStyles,
+        dimensions = defaultDimensionStyles,
+        flexChild = defaultFlexStyles,
+        spacing = defaultSpacingStyles,
     )
 
     // Text styles are kept apart from the container model and go only into `itemText`.
@@ -486,10 +465,10 @@ private fun toIndicatorItemStyle(
     val itemOnTransition = itemOnTransitionModel as LayoutStyleTransitionModel?
     val itemText: TextModel = TextModel.Basic(
         properties = containerModel.properties,
-        propertiesBreakpoints = null,
+        breakpoints = null,
         order = indicatorItemStyles.getOrNull(0)?.default?.flexChild?.order ?: 0,
-        itemStyles = defaultTextStyles.toTextStylingPropertiesStateBlock(),
-        text = BindData.Value(value = ""),
+        textStyles = toTextStylingPropertiesStateBlock(defaultTextStyles),
+        value = BindData.Value(text = ""),
     )
 
     // `itemText` reuses the same container properties as the item itself. Its text is an empty
@@ -497,7 +476,7 @@ private fun toIndicatorItemStyle(
     return ProgressIndicatorItemStyleModel(
         properties = properties,
         containerProperties = containerProperties,
-        itemOnTransitionModel = itemOnTransition,
-        itemText = itemText,
+        propertiesTransition = itemOnTransition,
+        text = itemText,
     )
 }

@@ -82,7 +82,7 @@ internal fun BasicTextModel.toBasicTextModel(
     }
     // General properties are converted without any cascading between breakpoint blocks.
     val domainElements = elements?.toGeneralPropertiesBlockStateModel()
-    val breakpoint = breakpoints.getBreakpoint()
+    val breakpoint = getBreakpoint(breakpoints)
     val textElements = toTextStylingPropertiesStateBlock(elementStatesList)
 
     // The raw value is resolved against the offer and context key before it is stored.
@@ -93,11 +93,11 @@ internal fun BasicTextModel.toBasicTextModel(
     val order = elements?.getOrNull(0)?.default?.flexChild?.order ?: 0
 
     return TextModel.Basic(
-        elements = domainElements,
-        breakpoint = breakpoint,
+        properties = domainElements,
+        breakpoints = breakpoint,
         order = order,
-        stylingProperties = textElements,
-        bindValue = bindValue,
+        textStyles = textElements,
+        value = bindValue,
     )
 }
 
@@ -188,7 +188,7 @@ internal fun RichTextModel.toRichTextModel(
 
     }
 
-    val inlineElementStatesList = mutableListOf<BasicStateStylingBlock<TextStylingProperties>>()
+    val inlineElementStatesList = mutableListOf<BasicStateStylingBlock<TextStylingProperties?>>()
     // The map result is discarded, and only the list built inside the loop is used.
     styles?.elements?.link?.map { block ->
         val updatedInlineElementDefault: TextStylingProperties? = block.default.text.toTextStylingProperties()
@@ -208,7 +208,7 @@ internal fun RichTextModel.toRichTextModel(
         )
     }
 
-    val breakpoint = breakpoints.getBreakpoint()
+    val breakpoint = getBreakpoint(breakpoints)
     val textElements = toTextStylingPropertiesStateBlock(elementStatesList)
     val linkTextElements = toTextStylingPropertiesStateBlock(inlineElementStatesList)
 
@@ -226,13 +226,13 @@ internal fun RichTextModel.toRichTextModel(
     val order = styles?.elements?.own?.getOrNull(0)?.default?.flexChild?.order ?: 0
 
     return TextModel.Rich(
-        elements = elements,
-        breakpoint = breakpoint,
+        properties = elements,
+        breakpoints = breakpoint,
         order = order,
-        stylingProperties = textElements,
+        textStyles = textElements,
         openLinks = linkOpenTarget,
-        linkStylingProperties = linkTextElements,
-        bindValue = bindValue
+        linkStyles = linkTextElements,
+        value = bindValue
     )
 }
 
@@ -321,7 +321,7 @@ internal fun getTextDecoration(textDecoration: TextDecoration?): TextDecorationM
 }
 
 internal fun toTextStylingPropertiesStateBlock(
-    properties: List<BasicStateStylingBlock<out TextStylingProperties>>
+    properties: List<BasicStateStylingBlock<out TextStylingProperties?>>
 ): List<BasicStateBlockModel<TextStylingPropertiesModel>> {
     var default: TextStylingProperties? = null
     var pressed: TextStylingProperties? = null
@@ -383,7 +383,7 @@ internal fun TextStylingProperties?.additiveDeepCopy(other: TextStylingPropertie
  * Each state is converted on its own, so a null state still yields a model with the defaults of
  * getStateTextStylingPropertiesModel.
  */
-internal fun getTextStylingPropertiesStateBlock(properties: BasicStateStylingBlock<TextStylingProperties>) =
+internal fun getTextStylingPropertiesStateBlock(properties: BasicStateStylingBlock<TextStylingProperties?>) =
     BasicStateBlockModel(
         default = getStateTextStylingPropertiesModel(properties.default),
         pressed = getStateTextStylingPropertiesModel(properties.pressed),

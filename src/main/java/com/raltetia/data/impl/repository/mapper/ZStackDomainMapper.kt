@@ -56,13 +56,13 @@ private fun ZStackModel<*>.toZStackModel(
     groupDescendants: Boolean = false
 ): com.raltetia.core.model.layout.ZStackModel = transformContainerModel(
     breakpoints, children,
-    count = styles?.elements?.own?.size,
-    containerPropertiesStyles = styles?.elements?.own?.map { BasicStateStylingBlock(it.default.container?.toContainerStylingProperties(), it.pressed?.container?.toContainerStylingProperties(), it.hovered?.container?.toContainerStylingProperties(), it.focussed?.container?.toContainerStylingProperties(), it.disabled?.container?.toContainerStylingProperties()) },
-    backgroundStyles = styles?.elements?.own?.map { BasicStateStylingBlock(it.default.background, it.pressed?.background, it.hovered?.background, it.focussed?.background, it.disabled?.background) },
-    borderPropertiesStyles = styles?.elements?.own?.map { BasicStateStylingBlock(it.default.border, it.pressed?.border, it.hovered?.border, it.focussed?.border, it.disabled?.border) },
-    dimensionPropertiesStyles = styles?.elements?.own?.map { BasicStateStylingBlock(it.default.dimension, it.pressed?.dimension, it.hovered?.dimension, it.focussed?.dimension, it.disabled?.dimension) },
-    flexChildPropertiesStyles = styles?.elements?.own?.map { BasicStateStylingBlock(it.default.flexChild, it.pressed?.flexChild, it.hovered?.flexChild, it.focussed?.flexChild, it.disabled?.flexChild) },
-    spacingPropertiesStyles = styles?.elements?.own?.map { BasicStateStylingBlock(it.default.spacing, it.pressed?.spacing, it.hovered?.spacing, it.focussed?.spacing, it.disabled?.spacing) },
+    breakpointLength = styles?.elements?.own?.size,
+    containers = styles?.elements?.own?.map { BasicStateStylingBlock(it.default.container?.toContainerStylingProperties(), it.pressed?.container?.toContainerStylingProperties(), it.hovered?.container?.toContainerStylingProperties(), it.focussed?.container?.toContainerStylingProperties(), it.disabled?.container?.toContainerStylingProperties()) },
+    backgrounds = styles?.elements?.own?.map { BasicStateStylingBlock(it.default.background, it.pressed?.background, it.hovered?.background, it.focussed?.background, it.disabled?.background) },
+    borders = styles?.elements?.own?.map { BasicStateStylingBlock(it.default.border, it.pressed?.border, it.hovered?.border, it.focussed?.border, it.disabled?.border) },
+    dimensions = styles?.elements?.own?.map { BasicStateStylingBlock(it.default.dimension, it.pressed?.dimension, it.hovered?.dimension, it.focussed?.dimension, it.disabled?.dimension) },
+    flexChild = styles?.elements?.own?.map { BasicStateStylingBlock(it.default.flexChild, it.pressed?.flexChild, it.hovered?.flexChild, it.focussed?.flexChild, it.disabled?.flexChild) },
+    spacing = styles?.elements?.own?.map { BasicStateStylingBlock(it.default.spacing, it.pressed?.spacing, it.hovered?.spacing, it.focussed?.spacing, it.disabled?.spacing) },
 ).let { model ->
     com.raltetia.core.model.layout.ZStackModel(
         properties = model.properties,
