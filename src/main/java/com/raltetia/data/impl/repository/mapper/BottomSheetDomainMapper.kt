@@ -31,7 +31,7 @@ fun BottomSheetModel<LayoutSchemaModel>.layoutChildrenToBottomSheetModel(
 
 /**
  * Builds the core bottom sheet from the generic container transform. Each style list has one entry
- * per breakpoint, so colsCount is the own list size. For example, three own entries give three
+ * per breakpoint, so breakpointLength is the own list size. For example, three own entries give three
  * columns. When styles are null, every list and the count are null.
  */
 @Suppress("DuplicatedCode")

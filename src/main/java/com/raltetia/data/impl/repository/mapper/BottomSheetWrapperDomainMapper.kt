@@ -6,7 +6,7 @@ import com.raltetia.network.model.BottomSheetWrapperStyles
 
 /**
  * Container styles go through the shared container transform, with one column per wrapper entry,
- * and only its container properties are kept. Two wrapper entries therefore give colsCount 2.
+ * and only its container properties are kept. Two wrapper entries therefore give breakpointLength 2.
  */
 internal fun toBottomSheetWrapperModel(
     properties: List<BasicStateStylingBlock<BottomSheetWrapperStyles>>,

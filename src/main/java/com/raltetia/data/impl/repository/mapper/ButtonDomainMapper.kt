@@ -129,7 +129,7 @@ internal fun CloseButtonModel<LayoutSchemaModel>.toButtonModel(
     dataBinding: RoktDataBinding,
     layoutType: LayoutType,
 ): ButtonModel.Close {
-    // Each styles list lines up index for index with own styles, and elementIndex is their count.
+    // Each styles list lines up index for index with own styles, and breakpointLength is their count.
     // Both are null when own styles are absent.
     val containerModel = transformContainerModel(
         breakpoints = breakpoints,

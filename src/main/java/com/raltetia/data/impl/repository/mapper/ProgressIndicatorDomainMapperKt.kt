@@ -150,7 +150,7 @@ public fun NetworkProgressIndicatorModel.toProgressIndicatorModel(
             )
         } as List<BasicStateStylingBlock<IndicatorStyles>>
 
-    // An empty result means no active style is emitted (see activeIndicatorStyle below).
+    // An empty result means no active style is emitted (see activeIndicatorItem below).
     val onSideStates = buildList<BasicStateStylingBlock<IndicatorStyles>> {
         // Active overrides accumulate across indices in the same way as the base blocks. Each one
         // is then merged with the base block at the same index, so block 0 of `activeIndicator`
@@ -222,7 +222,7 @@ public fun NetworkProgressIndicatorModel.toProgressIndicatorModel(
         } ?: run {
             // Without `activeIndicator`, the active list is filled only when `seenIndicator` is
             // present and empty, and then it is a plain copy of the base blocks. If
-            // `seenIndicator` is null or non-empty, the list stays empty and activeIndicatorStyle
+            // `seenIndicator` is null or non-empty, the list stays empty and activeIndicatorItem
             // becomes null.
             styles
                 ?.elements
@@ -236,7 +236,7 @@ public fun NetworkProgressIndicatorModel.toProgressIndicatorModel(
     }
 
     // A null `seenIndicator` falls back to all base blocks. So this list is empty only when
-    // `indicator` is empty, and seenIndicatorStyle is otherwise always set.
+    // `indicator` is empty, and seenIndicatorItem is otherwise always set.
     val offSideStates = buildList<BasicStateStylingBlock<IndicatorStyles>> {
         styles?.elements?.seenIndicator?.let { seenIndicator ->
             var activeOnDefaultIndicatorItemStyle: IndicatorStyles? = null
@@ -447,7 +447,7 @@ private fun toIndicatorItemStyle(
         spacing = defaultSpacingStyles,
     )
 
-    // Text styles are kept apart from the container model and go only into `itemText`.
+    // Text styles are kept apart from the container model and go only into `text`.
     val defaultTextStyles = indicatorItemStyles.map {
         BasicStateStylingBlock(
             default = it.default.text,
@@ -471,7 +471,7 @@ private fun toIndicatorItemStyle(
         value = BindData.Value(text = ""),
     )
 
-    // `itemText` reuses the same container properties as the item itself. Its text is an empty
+    // `text` reuses the same container properties as the item itself. Its text is an empty
     // bound value, and its order comes from the first block's default flex child, or 0.
     return ProgressIndicatorItemStyleModel(
         properties = properties,
