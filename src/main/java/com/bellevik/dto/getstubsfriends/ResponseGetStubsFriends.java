@@ -1,5 +1,7 @@
 package com.bellevik.dto.getstubsfriends;
 
+import com.bellevik.dto.getstubfriends.Friends;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -7,7 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same parsing as the getstubfriends response, kept in its own package with its own Friends type.
+ * Same parsing as the getstubfriends response, into its Friends type, so that the stub book can
+ * hold and tick them.
  */
 public class ResponseGetStubsFriends {
 	ArrayList<Friends> friendsArray;
