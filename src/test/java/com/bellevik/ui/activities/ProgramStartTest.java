@@ -81,6 +81,7 @@ public class ProgramStartTest {
 		Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		print(screen);
 		screen = next(screen);
+		print(screen);
 		assertTrue(screen.toString(), screen instanceof PreHomeActivity);
 		screen = next(screen);
 		assertTrue(screen.toString(), screen instanceof HomeActivity);
@@ -107,7 +108,6 @@ public class ProgramStartTest {
 				Class<?> type = Class.forName(started.getComponent().getClassName());
 				Activity nextScreen = Robolectric.buildActivity(type.asSubclass(Activity.class), started).setup().get();
 				shadowOf(Looper.getMainLooper()).idle();
-				print(nextScreen);
 				return nextScreen;
 			}
 			AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
