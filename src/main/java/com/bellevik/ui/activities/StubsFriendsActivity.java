@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.bellevik.R;
@@ -17,6 +18,7 @@ import com.bellevik.constants.AppConstants;
 import com.bellevik.controllers.CommentStubMovieController;
 import com.bellevik.controllers.FlurryController;
 import com.bellevik.controllers.PostStubToFBController;
+import com.bellevik.controllers.RateMovieController;
 import com.bellevik.controllers.RemoveFBFriendsStubController;
 import com.bellevik.controllers.RemoveFriendsStubController;
 import com.bellevik.controllers.StubFriendsController;
@@ -31,6 +33,8 @@ import com.bellevik.dto.getstubsfriends.RequestGetStubsFriends;
 import com.bellevik.dto.getstubsfriends.ResponseGetStubsFriends;
 import com.bellevik.dto.poststubtofb.RequestPostStubToFB;
 import com.bellevik.dto.poststubtofb.ResponsePostStubToFB;
+import com.bellevik.dto.ratemovie.RequestRateMovie;
+import com.bellevik.dto.ratemovie.ResponseRateMovie;
 import com.bellevik.dto.removeFBfriendsstub.RequestRemoveFBFriendsStub;
 import com.bellevik.dto.removeFBfriendsstub.ResponseRemoveFBFriendsStub;
 import com.bellevik.dto.removefriendsstub.RequestRemoveFriendsStub;
@@ -45,18 +49,19 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * One stub (extra "StubId", cached by the stub tickets screen): its movie, date, tickets and
- * comment, and the friends on it. The comment can be saved or posted to Facebook, a friend
- * removed; "Add friends" opens the Facebook friends list and "Send to friends" the stub book,
+ * One stub (extra "StubId", cached by the stub tickets screen): its movie, date, tickets, rating
+ * and comment, and the friends on it. The movie can be rated, the comment saved or posted to
+ * Facebook, a friend removed; "Add friends" opens the Facebook friends list and "Send to friends" the stub book,
  * whose list (AppConstants.FRIENDS_ARRAY_LIST) is the account's friends from GetStubsFriends.
  */
 public class StubsFriendsActivity extends BaseMainActivity implements AdapterView.OnItemClickListener {
 
-	private static final int STUB_FRIENDS = 35, STUBS_FRIENDS = 39, COMMENT = 19, POST_FB = 48, REMOVE = 36;
+	private static final int STUB_FRIENDS = 35, STUBS_FRIENDS = 39, COMMENT = 19, POST_FB = 48, REMOVE = 36, RATE = 44;
 
 	private String _stubId;
 	private MyStubsData _stub;
 	private EditText _commentEdit;
+	private RatingBar _ratingBar;
 	private ArrayList<Friends> _friends = new ArrayList<Friends>();
 	private ArrayAdapter<String> _adapter;
 
@@ -67,12 +72,14 @@ public class StubsFriendsActivity extends BaseMainActivity implements AdapterVie
 		findViewById(R.id.stubs_logout_btn).setVisibility(View.VISIBLE);
 		_stubId = getIntent().getStringExtra("StubId");
 		_commentEdit = (EditText) findViewById(R.id.stub_friends_comment_edit);
+		_ratingBar = (RatingBar) findViewById(R.id.stub_friends_rating_bar);
 		ArrayList<MyStubsData> stubs = new StoreFactory(this).getStubById(_stubId);
 		if (stubs != null && stubs.size() > 0) {
 			_stub = stubs.get(0);
 			((TextView) findViewById(R.id.stub_friends_movie_txt)).setText(_stub.getMovieTitle());
 			((TextView) findViewById(R.id.stub_friends_date_txt)).setText(DateFormat.getDateTimeInstance().format(new Date(_stub.getDatetime())));
 			((TextView) findViewById(R.id.stub_friends_tickets_txt)).setText(_stub.getNumberOfTickets() + " ticket(s)");
+			_ratingBar.setRating(_stub.getStarRating());
 			if (_stub.getComment() != null) {
 				_commentEdit.setText(_stub.getComment());
 			}
@@ -81,6 +88,20 @@ public class StubsFriendsActivity extends BaseMainActivity implements AdapterVie
 		_adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
 		list.setAdapter(_adapter);
 		list.setOnItemClickListener(this);
+		_ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+			@Override
+			public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+				if (fromUser) {
+					RequestRateMovie request = new RequestRateMovie();
+					request.setStubId(_stubId);
+					request.setAccountId(MySharedPreference.getString("account_id", "", StubsFriendsActivity.this));
+					request.setProfileId(MySharedPreference.getInt("profile_id", 0, StubsFriendsActivity.this));
+					request.setRate((int) rating);
+					new RateMovieController(StubsFriendsActivity.this, RATE).requestService(request);
+					startSppiner(true);
+				}
+			}
+		});
 		findViewById(R.id.stub_friends_comment_btn).setOnClickListener(this);
 		findViewById(R.id.stub_friends_post_fb_btn).setOnClickListener(this);
 		findViewById(R.id.stub_friends_add_btn).setOnClickListener(this);
@@ -186,14 +207,18 @@ public class StubsFriendsActivity extends BaseMainActivity implements AdapterVie
 				AppConstants.FRIENDS_ARRAY_LIST.addAll(book);
 			}
 		} else if (msg.arg1 == COMMENT && msg.obj instanceof String) {
-			// The stub tickets screen reads the comment back from the cached stub.
 			if (_stub != null) {
 				_stub.setComment(_commentEdit.getText().toString().trim());
-				StoreFactory storeFactory = new StoreFactory(this);
-				storeFactory.deleteStub(_stubId);
-				storeFactory.storeStub(_stub);
+				keepStub();
 			}
 			showMessage((String) msg.obj);
+		} else if (msg.obj instanceof ResponseRateMovie) {
+			String result = ((ResponseRateMovie) msg.obj).getResult();
+			if (result != null && result.equalsIgnoreCase("OK") && _stub != null) {
+				_stub.setStarRating((int) _ratingBar.getRating());
+				keepStub();
+			}
+			showResult(result, "Thank you for rating this movie");
 		} else if (msg.obj instanceof ResponsePostStubToFB) {
 			showResult(((ResponsePostStubToFB) msg.obj).getResult(), "Posted successfully");
 		} else if (msg.obj instanceof ResponseRemoveFriendsStub || msg.obj instanceof ResponseRemoveFBFriendsStub) {
@@ -206,6 +231,16 @@ public class StubsFriendsActivity extends BaseMainActivity implements AdapterVie
 		} else if (msg.obj instanceof MyError) {
 			showMessage(((MyError) msg.obj).getErrorMsg());
 		}
+	}
+
+	/**
+	 * Keeps the stub's new comment or rating in the cached copy, which the stub tickets screen reads
+	 * back.
+	 */
+	private void keepStub() {
+		StoreFactory storeFactory = new StoreFactory(this);
+		storeFactory.deleteStub(_stubId);
+		storeFactory.storeStub(_stub);
 	}
 
 	/**
