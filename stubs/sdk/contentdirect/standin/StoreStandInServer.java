@@ -33,12 +33,13 @@ import java.util.UUID;
  * <ul>
  * <li>POST v5.5/SubscriberServiceJson.svc/&lt;RequestName&gt; (CoreClient; JSON body): CreateSession,
  * Login, RegisterDevice, RetrieveDevices, UnregisterDevice, SearchCatalog, CalculateOrderQuote,
- * SubmitOrder, ValidateEntitlements, ViewContent, UpdateDownloads, CreateInteraction;</li>
+ * SubmitOrder, ValidateEntitlements, ViewContent, UpdateContentProgress, UpdateDownloads, CreateInteraction;</li>
  * <li>GET metadata/Product/.../Id/&lt;id&gt;/ (MetadataClient): a product and its pricing plans.</li>
  * </ul>
  * Answers are the service's JSON, worked out from the data it keeps: subscribers, sessions,
- * devices, products, a locker of entitlements per subscriber, the view content references it
- * issued with the download actions reported on them, and the subscribers' interactions. A fault is answered as the
+ * devices, products (with their side-loaded captions), a locker of entitlements and the viewing
+ * progress per subscriber, the view content references it issued with the download actions
+ * reported on them, and the subscribers' interactions. A fault is answered as the
  * reply's "Fault" object. Billing declines every order unless a test calls
  * {@link #setPaymentAccepted(boolean)}; {@link #expireSessions()} lets a test expire the sessions.
  * <p>
@@ -59,6 +60,7 @@ public class StoreStandInServer {
 	private final Map<String, JsonObject> mDevices = new LinkedHashMap<>();
 	private final Map<Integer, Product> mProducts = new LinkedHashMap<>();
 	private final Map<Integer, Set<String>> mLocker = new HashMap<>();
+	private final Map<String, Integer> mProgress = new HashMap<>();
 	private final Map<String, Integer> mViewContent = new HashMap<>();
 	private final Map<String, List<Integer>> mDownloadActions = new HashMap<>();
 	private final List<String> mInteractions = new ArrayList<>();
@@ -79,6 +81,8 @@ public class StoreStandInServer {
 		String planName;
 		float price;
 		String contentUrl;
+		final Map<String, String> captions = new LinkedHashMap<>();
+		final Map<Integer, String> otherMedia = new LinkedHashMap<>();
 	}
 
 	private StoreStandInServer(int port) throws IOException {
@@ -133,6 +137,21 @@ public class StoreStandInServer {
 		product.price = price;
 		product.contentUrl = contentUrl;
 		mProducts.put(id, product);
+	}
+
+	/** Adds another media item (e.g. another format) to a product, after its content URL's. */
+	public synchronized void addMedia(int productId, String contentUrl) {
+		mProducts.get(productId).otherMedia.put(mNextId++, contentUrl);
+	}
+
+	/** Adds a side-loaded caption file (by language) to a product's media. */
+	public synchronized void addCaption(int productId, String language, String url) {
+		mProducts.get(productId).captions.put(language, url);
+	}
+
+	/** The progress last reported for the subscriber's viewing of the product, or null. */
+	public synchronized Integer getProgressSeconds(int subscriberId, int productId) {
+		return mProgress.get(subscriberId + "/" + productId);
 	}
 
 	/** Billing answers declined unless a test sets it to accept. */
@@ -210,6 +229,7 @@ public class StoreStandInServer {
 		case "SubmitOrder":
 		case "ValidateEntitlements":
 		case "ViewContent":
+		case "UpdateContentProgress":
 		case "UpdateDownloads":
 		case "CreateInteraction":
 			if (session.subscriberId == null)
@@ -282,6 +302,8 @@ public class StoreStandInServer {
 			return submitOrder(subscriberId, body);
 		case "ValidateEntitlements":
 			return validateEntitlements(subscriberId, body);
+		case "UpdateContentProgress":
+			return updateContentProgress(subscriberId, body);
 		case "UpdateDownloads":
 			return updateDownloads(subscriberId, body);
 		case "CreateInteraction":
@@ -486,17 +508,44 @@ public class StoreStandInServer {
 		if (!mLocker.getOrDefault(subscriberId, new HashSet<>()).contains(product.id + "/" + product.planId))
 			return fault(1004, 100404, "Content not available: the subscriber is not entitled.");
 
-		JsonObject media = new JsonObject();
-		media.addProperty("MediaId", product.id);
-		media.addProperty("ContentUrl", product.contentUrl);
+		Map<Integer, String> media = new LinkedHashMap<>();
+		media.put(product.id, product.contentUrl);
+		media.putAll(product.otherMedia);
 		JsonArray viewable = new JsonArray();
-		viewable.add(media);
+		JsonArray available = new JsonArray();
+		for (Map.Entry<Integer, String> item : media.entrySet()) {
+			JsonObject playable = new JsonObject();
+			playable.addProperty("MediaId", item.getKey());
+			playable.addProperty("ContentUrl", item.getValue());
+			viewable.add(playable);
+			// The media's details: its name and the side-loaded captions it has.
+			JsonObject thumbnail = new JsonObject();
+			thumbnail.addProperty("Id", item.getKey());
+			thumbnail.addProperty("Name", product.name);
+			if (!product.captions.isEmpty()) {
+				JsonArray settings = new JsonArray();
+				for (Map.Entry<String, String> caption : product.captions.entrySet()) {
+					JsonObject setting = new JsonObject();
+					setting.addProperty("Language", caption.getKey());
+					setting.addProperty("Url", caption.getValue());
+					settings.add(setting);
+				}
+				JsonObject captions = new JsonObject();
+				captions.add("ClosedCaptionSettings", settings);
+				thumbnail.add("ClosedCaptions", captions);
+			}
+			available.add(thumbnail);
+		}
 		String reference = "VCR-" + (mNextId++);
 		mViewContent.put(reference, subscriberId);
 		JsonObject reply = new JsonObject();
 		reply.addProperty("ViewContentReference", reference);
 		reply.addProperty("MediaName", product.name);
 		reply.add("ViewableMedia", viewable);
+		reply.add("AvailableMedia", available);
+		Integer progress = mProgress.get(subscriberId + "/" + product.id);
+		if (progress != null)
+			reply.addProperty("ProgressSeconds", progress);
 		return reply;
 	}
 
@@ -520,6 +569,19 @@ public class StoreStandInServer {
 		JsonObject reply = new JsonObject();
 		reply.add("Results", results);
 		return reply;
+	}
+
+	/** Keeps the reported position; a finished viewing clears it. */
+	private JsonObject updateContentProgress(int subscriberId, JsonObject body) {
+		Product product = body.has("ProductId") ? mProducts.get(body.get("ProductId").getAsInt()) : null;
+		if (product == null)
+			return fault(1004, 100401, "Content not available: product not found.");
+		String key = subscriberId + "/" + product.id;
+		if (body.has("ViewingComplete") && body.get("ViewingComplete").getAsBoolean())
+			mProgress.remove(key);
+		else if (body.has("ProgressSeconds") && !body.get("ProgressSeconds").isJsonNull())
+			mProgress.put(key, body.get("ProgressSeconds").getAsInt());
+		return new JsonObject();
 	}
 
 	private JsonObject metadata(String[] segments) {

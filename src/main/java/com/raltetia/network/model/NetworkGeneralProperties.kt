@@ -1,7 +1,20 @@
 package com.raltetia.network.model
 
+import kotlinx.serialization.Serializable
+
+/**
+ * The general style groups that every node shares.
+ */
+@Serializable
+data class NetworkGeneralProperties(
+    val dimension: DimensionStylingProperties? = null,
+    val spacing: SpacingStylingProperties? = null,
+    val flexChild: FlexChildStylingProperties? = null,
+    val background: BackgroundStylingProperties? = null,
+)
+
 // Merges two property sets; values from the receiver win, missing ones are taken from other.
-fun NetworkGeneralProperties?.additiveDeepCopy(
+infix fun NetworkGeneralProperties?.additiveDeepCopy(
     other: NetworkGeneralProperties?,
 ): NetworkGeneralProperties? {
     // Null only when both inputs are null; otherwise a new object is built even if every merged
@@ -64,6 +77,18 @@ fun BackgroundStylingProperties?.additiveDeepCopy(
     else BackgroundStylingProperties(
         backgroundColor = this?.backgroundColor ?: other?.backgroundColor,
         backgroundImage = this?.backgroundImage ?: other?.backgroundImage,
+    )
+}
+
+fun BorderStylingProperties?.additiveDeepCopy(
+    other: BorderStylingProperties?,
+): BorderStylingProperties? {
+    return if (this == null && other == null) null
+    else BorderStylingProperties(
+        borderRadius = this?.borderRadius ?: other?.borderRadius,
+        borderColor = this?.borderColor ?: other?.borderColor,
+        borderWidth = this?.borderWidth ?: other?.borderWidth,
+        borderStyle = this?.borderStyle ?: other?.borderStyle,
     )
 }
 
