@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 
 import com.bellevik.ScreenRun;
 import com.bellevik.ui.activities.HomeActivity;
@@ -96,6 +99,30 @@ public abstract class JobRun {
 			}
 		}
 		throw new AssertionError("no row shows " + text);
+	}
+
+	/**
+	 * Types the text into the field of the alert dialog now showing and presses its positive
+	 * button.
+	 */
+	protected static void answer(String text) throws InterruptedException {
+		ScreenRun.idle();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		field(dialog.getWindow().getDecorView()).setText(text);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	private static EditText field(View view) {
+		if (view instanceof EditText) {
+			return (EditText) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			EditText field = field(((ViewGroup) view).getChildAt(i));
+			if (field != null) {
+				return field;
+			}
+		}
+		return null;
 	}
 
 	/**

@@ -1,17 +1,27 @@
 package com.bellevik.jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bellevik.R;
 import com.bellevik.ScreenRun;
+import com.bellevik.ui.activities.BuyTicketShowtimeActivity;
 import com.bellevik.ui.activities.FindMovieActivity;
 import com.bellevik.ui.activities.MovieDetailsActivity;
 import com.bellevik.ui.activities.MovieFullImageActivity;
+import com.bellevik.ui.activities.MovieShowtimesActivity;
+import com.bellevik.ui.activities.SearchActivity;
+import com.bellevik.ui.activities.WebViewActivity;
 
 import java.util.List;
 
@@ -50,5 +60,54 @@ public class MovieJobsTest extends JobRun {
 		ScreenRun.idle();
 		ViewGroup frame = (ViewGroup) image.findViewById(R.id.full_image);
 		assertTrue(((android.widget.ImageView) frame.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
+	}
+
+	@Test
+	public void showtimesByZipCodeAndATicket() throws Exception {
+		Activity screen = tap(home(), R.id.slider_find_movie_btn);
+		ListView list = (ListView) screen.findViewById(R.id.find_movie_listview);
+		rows(list, 5);
+		tapRow(list, "Rocket Garden");
+		Activity showtimes = ScreenRun.next();
+		assertTrue(showtimes.toString(), showtimes instanceof MovieShowtimesActivity);
+
+		showtimes.findViewById(R.id.zipcode).performClick();
+		answer("0710");
+		assertEquals("Please enter valid Zip Code (5 digits).", shownMessage());
+		showtimes.findViewById(R.id.zipcode).performClick();
+		answer("07101");
+		ListView theatres = (ListView) showtimes.findViewById(R.id.theatreList);
+		List<String> shown = rows(theatres, 4);
+		ScreenRun.print(showtimes);
+		assertTrue(shown.toString(), shown.contains("Bellevik Northfield 12") && shown.contains("Bellevik Riverside 8"));
+
+		tapRow(theatres, "Bellevik Northfield 12");
+		Activity buy = ScreenRun.next();
+		assertTrue(buy.toString(), buy instanceof BuyTicketShowtimeActivity);
+		ListView times = (ListView) buy.findViewById(R.id.buy_ticket_listView);
+		shown = rows(times, 3);
+		ScreenRun.print(buy);
+		assertTrue(shown.toString(), shown.contains("3:00 pm"));
+		tapRow(times, "3:00 pm");
+		Activity page = ScreenRun.next();
+		assertTrue(page.toString(), page instanceof WebViewActivity);
+		String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(run.server().getAddress() + "buy?"));
+	}
+
+	@Test
+	public void searchByTitleAndAnEmptySearch() throws Exception {
+		Activity search = tap(home(), R.id.slider_search_btn);
+		assertTrue(search.toString(), search instanceof SearchActivity);
+		EditText field = (EditText) search.findViewById(R.id.search_edit_text);
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		List<String> shown = ScreenRun.waitForText(search.getWindow().getDecorView(), "Movies could not be found.");
+		assertTrue(shown.toString(), shown.contains("Movies could not be found."));
+
+		field.setText("the");
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		shown = rows((ListView) search.findViewById(R.id.find_movie_listview), 2);
+		assertTrue(shown.toString(), shown.contains("The Lighthouse Keeper") && shown.contains("The Quiet Orchestra"));
+		assertFalse(shown.toString(), shown.contains("Rocket Garden"));
 	}
 }
