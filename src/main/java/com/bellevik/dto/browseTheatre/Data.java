@@ -25,6 +25,10 @@ public class Data {
 		return theatreId;
 	}
 
+	public void setTheatreId(String theatreId) {
+		this.theatreId = theatreId;
+	}
+
 	public String getTheatreName() {
 		return theatreName;
 	}

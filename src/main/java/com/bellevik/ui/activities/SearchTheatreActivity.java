@@ -235,7 +235,7 @@ public class SearchTheatreActivity extends BaseMainActivity {
     }
 
     /**
-     * Copies only address, distance and name into browse items, one per search item and in the
+     * Copies address, distance, name and id into browse items, one per search item and in the
      * same order; an empty search list gives an empty result.
      */
     public ResponseBrowseTheatre copyTo(ResponseSearchTheatre searchObj) {
@@ -248,6 +248,7 @@ public class SearchTheatreActivity extends BaseMainActivity {
             browseData1.setAddress(searchData1.getAddress());
             browseData1.setDistance(searchData1.getDistance());
             browseData1.setTheatreName(searchData1.getTheatreName());
+            browseData1.setTheatreId(searchData1.getTheatreId());
             browseData.add(browseData1);
         }
         browseObj.setDataArr(browseData);
