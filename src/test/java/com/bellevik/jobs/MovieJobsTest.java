@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -23,11 +26,13 @@ import com.bellevik.ui.activities.MovieShowtimesActivity;
 import com.bellevik.ui.activities.SearchActivity;
 import com.bellevik.ui.activities.WebViewActivity;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The movie jobs from the home screen's menu against the stand-in server: find a movie, its
@@ -81,6 +86,19 @@ public class MovieJobsTest extends JobRun {
 		ScreenRun.print(showtimes);
 		assertTrue(shown.toString(), shown.contains("Bellevik Northfield 12") && shown.contains("Bellevik Riverside 8"));
 
+		// tomorrow's showtimes, none of them past whatever the time of day
+		showtimes.findViewById(R.id.date).performClick();
+		Calendar tomorrow = Calendar.getInstance();
+		tomorrow.add(Calendar.DATE, 1);
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof DatePickerDialog && dialog.isShowing()) {
+				((DatePickerDialog) dialog).updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+				((DatePickerDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			} else {
+				dialog.dismiss();
+			}
+		}
+		ScreenRun.idle();
 		tapRow(theatres, "Bellevik Northfield 12");
 		Activity buy = ScreenRun.next();
 		assertTrue(buy.toString(), buy instanceof BuyTicketShowtimeActivity);

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.bellevik.R;
 import com.bellevik.ScreenRun;
 import com.bellevik.ui.activities.AccountSettingActivity;
+import com.bellevik.ui.activities.BuyTicketShowtimeActivity;
 import com.bellevik.ui.activities.MovieListingActivity;
 import com.bellevik.ui.activities.MyTheatreActivity;
 import com.bellevik.ui.activities.SearchTheatreActivity;
@@ -70,7 +71,8 @@ public class TheatreJobsTest extends JobRun {
 		shown = rows(list, 1);
 		assertTrue(shown.toString(), shown.contains("My Theatre - Bellevik Northfield 12") && !shown.contains("My Theatre - Bellevik Riverside 8"));
 
-		// the theatre search, through the header search of the theatre screen
+		// the theatre search, through the header search of the theatre screen (onCreate hides the
+		// button; its click is the program's only way to the search)
 		Activity search = tap(find, R.id.acc_settings_header_search_btn);
 		assertTrue(search.toString(), search instanceof SearchTheatreActivity);
 		EditText field = (EditText) search.findViewById(R.id.search_theatre_edit_text);
@@ -101,6 +103,11 @@ public class TheatreJobsTest extends JobRun {
 		ScreenRun.print(theatre);
 		assertTrue(shown.toString(), shown.contains("Rocket Garden") && shown.contains("Counterweight"));
 		assertFalse(shown.toString(), shown.contains("Night Shift at Hollow Creek"));
+		tapRow((ListView) theatre.findViewById(R.id.find_theatre_movie_listView), "Rocket Garden");
+		Activity times = ScreenRun.next();
+		assertTrue(times.toString(), times instanceof BuyTicketShowtimeActivity);
+		shown = rows((ListView) times.findViewById(R.id.buy_ticket_listView), 3);
+		assertTrue(shown.toString(), shown.contains("10:30 am") && shown.contains("3:00 pm"));
 
 		Activity features = tap(theatre, R.id.theatre_features);
 		assertTrue(features.toString(), features instanceof TheatreDialog);
