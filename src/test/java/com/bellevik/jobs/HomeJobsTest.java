@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -53,6 +54,8 @@ public class HomeJobsTest extends JobRun {
 		assertTrue(details.toString(), details instanceof MovieDetailsActivity);
 		shown = ScreenRun.waitForText(details.getWindow().getDecorView(), "Counterweight");
 		assertTrue(shown.toString(), shown.contains("Counterweight"));
+		// a movie now showing: its showtimes are offered
+		assertEquals(View.VISIBLE, details.findViewById(R.id.findShowTimeBtn).getVisibility());
 	}
 
 	@Test
