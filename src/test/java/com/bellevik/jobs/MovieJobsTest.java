@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.bellevik.R;
@@ -64,7 +65,9 @@ public class MovieJobsTest extends JobRun {
 		assertTrue(image.toString(), image instanceof MovieFullImageActivity);
 		ScreenRun.idle();
 		ViewGroup frame = (ViewGroup) image.findViewById(R.id.full_image);
-		assertTrue(((android.widget.ImageView) frame.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
+		// the big poster the server draws (240 x 360), not the screen's error image
+		BitmapDrawable poster = (BitmapDrawable) ((ImageView) frame.getChildAt(0)).getDrawable();
+		assertEquals(360, poster.getBitmap().getHeight());
 	}
 
 	@Test
