@@ -94,6 +94,20 @@ public abstract class JobRun {
 	}
 
 	/**
+	 * Waits until one of the list's rows shows the text (at most 30 seconds), and returns the
+	 * texts of all its rows then.
+	 */
+	protected static List<String> rowsShowing(AdapterView<?> list, String text) throws InterruptedException {
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < 300 && !texts.contains(text); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			texts = list.getAdapter() == null ? texts : rows(list, 0);
+		}
+		return texts;
+	}
+
+	/**
 	 * Taps the list's row that shows the text as a person would (the row drawn, then the item click).
 	 */
 	protected static void tapRow(AdapterView<?> list, String text) {

@@ -71,23 +71,26 @@ public class MovieJobsTest extends JobRun {
 	}
 
 	@Test
-	public void showtimesByZipCodeAndATicket() throws Exception {
+	public void showtimesNearByAndByZipCodeAndATicket() throws Exception {
+		deviceAt(40.7357, -74.1724);
 		Activity screen = tap(home(), R.id.slider_find_movie_btn);
 		ListView list = (ListView) screen.findViewById(R.id.find_movie_listview);
 		rows(list, 5);
 		tapRow(list, "Rocket Garden");
 		Activity showtimes = ScreenRun.next();
 		assertTrue(showtimes.toString(), showtimes instanceof MovieShowtimesActivity);
-
-		showtimes.findViewById(R.id.zipcode).performClick();
-		answer("0710");
-		assertEquals("Please enter valid Zip Code (5 digits).", shownMessage());
-		showtimes.findViewById(R.id.zipcode).performClick();
-		answer("07101");
 		ListView theatres = (ListView) showtimes.findViewById(R.id.theatreList);
 		List<String> shown = rows(theatres, 4);
 		ScreenRun.print(showtimes);
 		assertTrue(shown.toString(), shown.contains("Bellevik Northfield 12") && shown.contains("Bellevik Riverside 8"));
+
+		showtimes.findViewById(R.id.zipcode).performClick();
+		answer("6060");
+		assertEquals("Please enter valid Zip Code (5 digits).", shownMessage());
+		showtimes.findViewById(R.id.zipcode).performClick();
+		answer("60601");
+		shown = rowsShowing(theatres, "Bellevik Old Mill 6");
+		assertTrue(shown.toString(), shown.contains("Bellevik Old Mill 6") && !shown.contains("Bellevik Northfield 12"));
 
 		// tomorrow's showtimes, none of them past whatever the time of day
 		showtimes.findViewById(R.id.date).performClick();
@@ -102,14 +105,14 @@ public class MovieJobsTest extends JobRun {
 			}
 		}
 		ScreenRun.idle();
-		tapRow(theatres, "Bellevik Northfield 12");
+		tapRow(theatres, "Bellevik Old Mill 6");
 		Activity buy = ScreenRun.next();
 		assertTrue(buy.toString(), buy instanceof BuyTicketShowtimeActivity);
 		ListView times = (ListView) buy.findViewById(R.id.buy_ticket_listView);
 		shown = rows(times, 3);
 		ScreenRun.print(buy);
-		assertTrue(shown.toString(), shown.contains("3:00 pm"));
-		tapRow(times, "3:00 pm");
+		assertTrue(shown.toString(), shown.contains("1:30 pm") && shown.contains("4:45 pm"));
+		tapRow(times, "4:45 pm");
 		Activity page = ScreenRun.next();
 		assertTrue(page.toString(), page instanceof WebViewActivity);
 		String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();

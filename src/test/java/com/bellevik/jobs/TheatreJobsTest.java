@@ -86,7 +86,7 @@ public class TheatreJobsTest extends JobRun {
 		mine = tap(account, R.id.acc_sett_my_theatre_btn);
 		mine.findViewById(R.id.zipcode).performClick();
 		answer("60601");
-		shown = rows((ListView) mine.findViewById(R.id.theater_list), 1);
+		shown = rowsShowing((ListView) mine.findViewById(R.id.theater_list), "My Theatre - Bellevik Lakeview 14");
 		assertTrue(shown.toString(), shown.contains("My Theatre - Bellevik Lakeview 14"));
 	}
 
