@@ -139,6 +139,10 @@ public class EnterSmsConfirmationActivity extends BaseMainActivity
 					}else{
 						Intent intent = new Intent();
 						intent.setClass(EnterSmsConfirmationActivity.this, ThankYouStubActivity.class);
+						if (_responseEnterStubValidation.isPurchase()) {
+							// The membership waits for payment: the purchase form, filled from the enrolment's extras.
+							intent = new Intent(getIntent()).setClass(this, PurchaseMemberShipActivity.class);
+						}
 						intent.putExtra("AccountId", _responseEnterStubValidation.getAccountId());
 						intent.putExtra("parent_module", 4);
 						startActivity(intent);

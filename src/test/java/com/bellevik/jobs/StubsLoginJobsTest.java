@@ -1,0 +1,87 @@
+package com.bellevik.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.bellevik.R;
+import com.bellevik.ScreenRun;
+import com.bellevik.ui.activities.ForgotPasswordActivity;
+import com.bellevik.ui.activities.LoginActivity;
+import com.bellevik.ui.activities.StubsRewardsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Stubs jobs: log in (a wrong password and an empty field first) and out, and reset a password;
+ * from the home screen's Stubs menu against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StubsLoginJobsTest {
+
+	private ScreenRun run;
+
+	@Before
+	public void startServer() throws Exception {
+		run = new ScreenRun();
+	}
+
+	@After
+	public void stopServer() throws Exception {
+		run.stop();
+	}
+
+	@Test
+	public void logInAndOut() throws Exception {
+		StubsMember member = new StubsMember(run, "ada@example.com", "2015550101", null);
+		Activity login = StubsMember.stubsMenu();
+		assertTrue(login.toString(), login instanceof LoginActivity);
+
+		StubsMember.type(login, R.id.login_emailid_edittext, "");
+		StubsMember.type(login, R.id.login_password_edittext, StubsMember.PASSWORD);
+		assertEquals("Please enter Email Address.", StubsMember.promptAfter(login.findViewById(R.id.login_btn)));
+		ShadowDialog.getLatestDialog().dismiss();
+		StubsMember.type(login, R.id.login_emailid_edittext, member.email);
+		StubsMember.type(login, R.id.login_password_edittext, "wrong-password");
+		assertEquals(" The email or password is wrong.", StubsMember.promptAfter(login.findViewById(R.id.login_btn)));
+		ShadowDialog.getLatestDialog().dismiss();
+
+		StubsMember.type(login, R.id.login_password_edittext, StubsMember.PASSWORD);
+		login.findViewById(R.id.login_btn).performClick();
+		Activity hub = ScreenRun.next();
+		assertTrue(hub.toString(), hub instanceof StubsRewardsActivity);
+		assertTrue(ScreenRun.waitForText(hub.getWindow().getDecorView(), "Ada Lind").contains(member.email));
+
+		assertEquals("Are you sure you want to log out of your AMC Stubs Account?",
+				StubsMember.promptAfter(hub.findViewById(R.id.stubs_logout_btn)));
+		Activity after = ScreenRun.next();
+		assertTrue(after.toString(), after instanceof LoginActivity);
+		assertTrue(hub.isFinishing());
+	}
+
+	@Test
+	public void resetPassword() throws Exception {
+		StubsMember member = new StubsMember(run, "bo@example.com", "2015550102", null);
+		Activity login = StubsMember.stubsMenu();
+		StubsMember.type(login, R.id.login_emailid_edittext, member.email);
+		StubsMember.type(login, R.id.login_password_edittext, "forgotten1");
+		StubsMember.promptAfter(login.findViewById(R.id.login_btn));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		Activity forgot = ScreenRun.next();
+		assertTrue(forgot.toString(), forgot instanceof ForgotPasswordActivity);
+
+		StubsMember.type(forgot, R.id.emailid_edittext, member.email);
+		assertEquals("Password has been successfully sent to your email address.",
+				StubsMember.promptAfter(forgot.findViewById(R.id.reset_password)));
+		// the password mailed replaces the old one
+		assertTrue(member.call("LoginStubs", "Email", member.email, "Password", StubsMember.PASSWORD)
+				.getString("Result").startsWith("Failed"));
+	}
+}
