@@ -17,7 +17,7 @@ public class RequestPurchaseStubsRenewal {
 	private String phone;
 	private String email;
 	private int cardType;
-	private int cardNumber;
+	private String cardNumber;
 	private String cardExpDate;
 	private int cardSecCode;
 
@@ -117,11 +117,11 @@ public class RequestPurchaseStubsRenewal {
 		this.cardType = cardType;
 	}
 
-	public int getCardNumber() {
+	public String getCardNumber() {
 		return cardNumber;
 	}
 
-	public void setCardNumber(int cardNumber) {
+	public void setCardNumber(String cardNumber) {
 		this.cardNumber = cardNumber;
 	}
 

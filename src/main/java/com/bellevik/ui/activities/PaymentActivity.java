@@ -378,7 +378,7 @@ public class PaymentActivity extends BaseMainActivity {
                 // This is the button's text, which becomes MM-yyyy only after a date has been
                 // picked.
                 requestPurchaseStubsMembership.setCardExpDate(_selectExpirationDateBtn.getText().toString());
-                requestPurchaseStubsMembership.setCardNumber(Integer.parseInt(_cardNumberEditText.getText().toString()));
+                requestPurchaseStubsMembership.setCardNumber(_cardNumberEditText.getText().toString());
                 requestPurchaseStubsMembership.setCardSecCode(Integer.parseInt(_securityEditText.getText().toString()));
                 requestPurchaseStubsMembership.setCardType(_cardType);
                 requestPurchaseStubsMembership.setCity(_cityEditText.getText().toString());
