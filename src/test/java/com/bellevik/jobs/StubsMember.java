@@ -60,6 +60,27 @@ public class StubsMember {
 				.getString("AccountId");
 	}
 
+	/**
+	 * Buys tickets for tomorrow's first showtime at Bellevik Northfield 12 on the ticket page the
+	 * showtimes link to (payments approved by the test); returns the movie's title.
+	 */
+	public String buyTickets(int tickets) throws Exception {
+		String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
+				.format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+		JSONObject play = call("GetShowtimes", "TheatreId", "1101", "ShowtimeDate", tomorrow).getJSONArray("Data").getJSONObject(0);
+		String page = play.getJSONArray("Showtimes").getJSONObject(0).getString("BuyTicketsURL");
+		HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();
+		connection.setDoOutput(true);
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(("AccountId=" + accountId + "&Tickets=" + tickets + "&CardNumber=4111111111111111&Code=123")
+					.getBytes(StandardCharsets.UTF_8));
+		}
+		try (InputStream in = connection.getInputStream()) {
+			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Bought"));
+		}
+		return play.getJSONObject("Movie").getString("Title");
+	}
+
 	/** Calls a service of the stand-in server with the name=value pairs as its form. */
 	public JSONObject call(String service, String... pairs) throws Exception {
 		StringBuilder form = new StringBuilder();
