@@ -37,8 +37,8 @@ public class Constant {
 	/* LoginListener object to listen login and logout events */
 	public static LoginListener mListener;
 
-	/* Stores Facebook account friends list */
-	public static ArrayList<Person> FB_friendlist;
+	/* Stores Facebook account friends list (empty until a Facebook sign-in fetches it) */
+	public static ArrayList<Person> FB_friendlist = new ArrayList<Person>();
 
 	public static ArrayList<Drawable> FB_friendlistimages;
 

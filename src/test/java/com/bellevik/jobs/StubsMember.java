@@ -1,12 +1,12 @@
 package com.bellevik.jobs;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -44,20 +44,31 @@ public class StubsMember {
 	private final ScreenRun mRun;
 
 	/**
-	 * Enrols and validates a member; with a box-office card its membership is paid.
+	 * Enrols and validates a member on another device; with a box-office card its membership is
+	 * paid.
 	 */
 	public StubsMember(ScreenRun run, String email, String mobile, String card) throws Exception {
+		this(run, email, mobile, card, "other-device-" + mobile);
+	}
+
+	/**
+	 * Enrols a member on the device given; on another device than this one it is validated too.
+	 */
+	public StubsMember(ScreenRun run, String email, String mobile, String card, String device) throws Exception {
 		mRun = run;
 		this.email = email;
 		this.mobile = mobile;
-		String device = "other-device-" + mobile;
 		if (card != null) {
 			call("ValidateStubsCard", "StubsCardNumber", card, "DeviceId", device);
 		}
-		call("EnrollStubsAccount", "Email", email, "Password", PASSWORD, "Firstname", "Ada", "LastName", "Lind",
-				"Mobile", mobile, "ZipCode", "07101", "HomeMarketId", "10", "PreferredTheatreId", "1101", "DeviceId", device);
-		accountId = call("EnterStubsValidation", "ValidationCode", run.server().getValidationCode(mobile), "DeviceId", device)
+		String id = call("EnrollStubsAccount", "Email", email, "Password", PASSWORD, "Firstname", "Ada", "LastName", "Lind",
+				"Mobile", mobile, "ZipCode", "07101", "HomeMarketId", "10", "PreferredTheatreId", "1101", "DeviceId", device)
 				.getString("AccountId");
+		if (device.startsWith("other-device-")) {
+			id = call("EnterStubsValidation", "ValidationCode", run.server().getValidationCode(mobile), "DeviceId", device)
+					.getString("AccountId");
+		}
+		accountId = id;
 	}
 
 	/**
@@ -125,14 +136,14 @@ public class StubsMember {
 		((EditText) screen.findViewById(id)).setText(text);
 	}
 
-	/** Clicks the view, then waits (at most 30 s) for a prompt and returns its message. */
+	/** Clicks the view, then waits (at most 30 s) for a prompt (not a spinner) and returns its message. */
 	public static String promptAfter(View view) throws Exception {
 		Dialog before = ShadowDialog.getLatestDialog();
 		view.performClick();
 		for (int i = 0; i < 300; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Dialog prompt = ShadowDialog.getLatestDialog();
-			if (prompt != before && prompt instanceof AlertDialog && prompt.isShowing()) {
+			if (prompt != before && prompt instanceof AlertDialog && !(prompt instanceof ProgressDialog) && prompt.isShowing()) {
 				return String.valueOf(shadowOf((AlertDialog) prompt).getMessage());
 			}
 			Thread.sleep(100);

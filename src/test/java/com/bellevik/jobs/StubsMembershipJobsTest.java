@@ -11,6 +11,7 @@ import com.bellevik.ScreenRun;
 import com.bellevik.ui.activities.ConfirmRewardDialog;
 import com.bellevik.ui.activities.PaymentActivity;
 import com.bellevik.ui.activities.RenewActivity;
+import com.bellevik.ui.activities.RenewSuccessActivity;
 import com.bellevik.ui.activities.RewardRedemptionDialog;
 import com.bellevik.ui.activities.ThankYouStubActivity;
 
@@ -23,7 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Stubs job: renew a membership from the rewards hub, with rewards the member does not have, then
- * paying the fee: an invalid card number, a declined payment and one the test lets through.
+ * paying the fee: an invalid card number, a declined payment and one the test lets through; and
+ * renewing with earned rewards that pay the whole fee.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StubsMembershipJobsTest {
@@ -95,5 +97,34 @@ public class StubsMembershipJobsTest {
 		// a year more: the membership now ends two years from now
 		assertTrue(member.call("CheckRewardStatus", "AccountId", member.accountId).getString("AccountExpirationDate")
 				.endsWith(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 2)));
+	}
+
+	@Test
+	public void renewWithRewards() throws Exception {
+		StubsMember member = new StubsMember(run, "flo@example.com", "2015550109", "6000100020003002");
+		run.server().setPaymentApproved(true);
+		for (int i = 0; i < 9; i++) {
+			member.buyTickets(10);
+		}
+		Activity hub = member.logIn();
+		ScreenRun.waitForText(hub.getWindow().getDecorView(), "Reward balance: $20.00");
+		hub.findViewById(R.id.stubs_rewards_renew_btn).performClick();
+		Activity renew = ScreenRun.next();
+		renew.findViewById(R.id.reward_layout).performClick();
+		assertTrue(ScreenRun.waitForText(renew.getWindow().getDecorView(), "$20.00").toString(),
+				ScreenRun.texts(renew.getWindow().getDecorView()).contains("$20.00"));
+		((RenewActivity) renew).onChange(null);
+		Activity redeem = ScreenRun.next();
+		StubsMember.type(redeem, R.id.redem_edit, "15");
+		redeem.findViewById(R.id.change_btn).performClick();
+		renew.findViewById(R.id.renew_btn).performClick();
+		Activity confirm = ScreenRun.next();
+		assertTrue(((TextView) confirm.findViewById(R.id.confirm_text)).getText().toString()
+				.startsWith("You have elected to use $15.00 in rewards. Your new reward balance will be $5.00."));
+		confirm.findViewById(R.id.cont_payment_btn).performClick();
+		// the rewards pay the whole fee: no payment
+		Activity done = ScreenRun.next();
+		assertTrue(done.toString(), done instanceof RenewSuccessActivity);
+		assertEquals(5.0, member.call("CheckRewardStatus", "AccountId", member.accountId).getDouble("RewardBalance"), 0.001);
 	}
 }
