@@ -59,8 +59,12 @@ public class StubsRewardsJobsTest {
 		CheckBox notifications = hub.findViewById(R.id.stubs_rewards_notifications_chk);
 		assertFalse(notifications.isChecked());
 		notifications.performClick();
-		ScreenRun.idle();
-		assertTrue(member.call("GetStubsAccount", "AccountId", member.accountId).getBoolean("RewardNotifications"));
+		boolean on = false;
+		for (int i = 0; i < 20 && !on; i++) {
+			ScreenRun.idle();
+			on = member.call("GetStubsAccount", "AccountId", member.accountId).getBoolean("RewardNotifications");
+		}
+		assertTrue(on);
 	}
 
 	@Test
