@@ -114,6 +114,14 @@ public class StandInServer {
 		return mStore.getValidationCode(mobile);
 	}
 
+	/**
+	 * What the device with the UDID last reported through CustomerHandler under the key
+	 * ("deviceToken", or "location": a map of latitude and longitude); null when it reported none.
+	 */
+	public Object getDeviceReport(String udid, String key) {
+		return mStore.getDeviceReport(udid, key);
+	}
+
 	private void acceptLoop() {
 		while (!mSocket.isClosed()) {
 			try {

@@ -291,6 +291,11 @@ final class Store {
 		mPaymentApproved = approved;
 	}
 
+	synchronized Object getDeviceReport(String udid, String key) {
+		Map<String, Object> device = mDevices.get(udid);
+		return device == null ? null : device.get(key);
+	}
+
 	synchronized String getValidationCode(String mobile) {
 		return mCodesByMobile.get(mobile);
 	}
