@@ -1452,11 +1452,12 @@ final class Store {
 				if (expires < now) {
 					continue;
 				}
+				// expirationDate in epoch seconds, as the offers screen compares it
 				offers.add(obj("OfferId", Long.parseLong(o[1]), "Uniqueid", Long.parseLong(o[1]), "offerTitle", o[2],
 						"description", o[3], "offerType", Integer.parseInt(o[4]),
 						"redirectionType", Integer.parseInt(o[5]), "redirectionmodule", Integer.parseInt(o[6]),
 						"redirectionurl", o[7].isEmpty() ? "" : base + o[7], "priority", Integer.parseInt(o[8]),
-						"expirationDate", expires, "imageUrl", "images/offer/" + o[1] + ".png",
+						"expirationDate", expires / 1000, "imageUrl", "images/offer/" + o[1] + ".png",
 						"image", Base64.getEncoder().encodeToString(mImages.get("offer/" + o[1] + ".png"))));
 			}
 			return new Answer(200, obj("response", obj("offers", offers, "currentDate", now,
@@ -1560,10 +1561,11 @@ final class Store {
 			for (String[] action : mContestActions) {
 				actions.add(obj("id", Integer.parseInt(action[1]), "value", action[2]));
 			}
+			// The contest's dates go in epoch seconds, as the program stores and compares them.
 			answer.put("contestSetting", obj("contestID", Integer.parseInt(mContest[1]),
-					"contestStartDate", mToday + Integer.parseInt(mContest[3]) * DAY,
-					"contestEndDate", mToday + Integer.parseInt(mContest[4]) * DAY,
-					"winnerAnnouncetDate", mToday + Integer.parseInt(mContest[5]) * DAY,
+					"contestStartDate", (mToday + Integer.parseInt(mContest[3]) * DAY) / 1000,
+					"contestEndDate", (mToday + Integer.parseInt(mContest[4]) * DAY) / 1000,
+					"winnerAnnouncetDate", (mToday + Integer.parseInt(mContest[5]) * DAY) / 1000,
 					"twitterMsg", mContest[6], "faceBookMsg", mContest[7],
 					"ticketImageURL", "images/contest/ticket.png", "movieImageURL", "images/contest/movie.png",
 					"rulesPageURL", base + "terms.html", "actions", actions,

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bellevik.ScreenRun;
+import com.bellevik.constants.AppConstants;
 import com.bellevik.pref.MySharedPreference;
 import com.bellevik.ui.activities.HomeActivity;
 import com.bellevik.ui.activities.MovieDetailsActivity;
@@ -54,7 +55,10 @@ public class PushTest {
 		Activity home = Start.home();
 		Application app = RuntimeEnvironment.getApplication();
 		String udid = NativeHelper.getIMEI(home);
-
+		// Home asks the push service to register; the push service then broadcasts the registration.
+		Intent register = shadowOf(app).getNextStartedService();
+		assertEquals("com.google.android.c2dm.intent.REGISTER", register.getAction());
+		assertEquals(AppConstants.C2DM_SENDER_ID, register.getStringExtra("sender"));
 		app.sendBroadcast(c2dm("REGISTRATION").putExtra("registration_id", "token-7"));
 		for (int i = 0; i < 300 && run.server().getDeviceReport(udid, "deviceToken") == null; i++) {
 			ScreenRun.idle();

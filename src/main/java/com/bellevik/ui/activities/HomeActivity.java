@@ -432,6 +432,8 @@ public class HomeActivity extends BaseMainActivity {
                 if (RegistrationId == null || RegistrationId.length() == 0) {
 
                     Intent registrationIntent = new Intent("com.google.android.c2dm.intent.REGISTER");
+                    // A service intent must name its package (Android 5 and later): the push service's.
+                    registrationIntent.setPackage("com.google.android.gsf");
                     // The broadcast PendingIntent identifies this app to the registration service.
                     registrationIntent.putExtra("app", PendingIntent.getBroadcast(this, 0, new Intent(), 0));
                     registrationIntent.putExtra("sender", AppConstants.C2DM_SENDER_ID);
