@@ -60,8 +60,12 @@ public class ContestTest {
 	public void trailerBringsContestThenEntryAndShare() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Activity find = Start.tap(Start.home().findViewById(R.id.slider_find_movie_btn));
-		find.findViewById(R.id.find_movie_comingattraction_tb).performClick();
 		ListView movies = find.findViewById(R.id.find_movie_listview);
+		// Coming attractions, once the movies now showing are in.
+		for (int i = 0; i < 100 && movies.getCount() - movies.getFooterViewsCount() == 0; i++) {
+			ScreenRun.idle();
+		}
+		find.findViewById(R.id.find_movie_comingattraction_tb).performClick();
 		int starfall = -1;
 		for (int i = 0; i < 100 && starfall < 0; i++) {
 			ScreenRun.idle();
