@@ -1,6 +1,6 @@
 package com.raltetia.core.uicomponent
 
-import androidx.compose.material3.Text
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -60,7 +60,7 @@ internal fun TextComponent(
         }
 
         // With no text in the resolved block, nothing is drawn at all.
-        null -> return
+        BindDataUiModel.Undefined -> return
     }
 
     // An empty result, such as a template that only held empty text, draws no Text node.
@@ -194,7 +194,7 @@ private fun getFontFamily(
             // The store may send an event through onEventSent when the family cannot be supplied;
             // a null result falls back to SansSerif at the call sites.
             fontStore.getFontFamilyOrTriggerEvent(
-                fontFamily = fontFamilySafe,
+                family = fontFamilySafe,
                 context = context,
                 onEventSent = onEventSent,
             )

@@ -1,6 +1,6 @@
 package com.raltetia.core.uimodel
 
-internal enum class BreakPointUiModel(val value: String) {
+enum class BreakPointUiModel(val value: String) {
     Landscape(value = "Landscape"),
     Portrait(value = "Portrait"),
     Mobile(value = "Mobile"),

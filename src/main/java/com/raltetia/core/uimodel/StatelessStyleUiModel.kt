@@ -3,4 +3,4 @@ package com.raltetia.core.uimodel
 /**
  * Holds only one default value, with no per-state variants beside it.
  */
-internal data class StatelessStyleUiModel<T>(val default: T)
+data class StatelessStyleUiModel<T>(val default: T)

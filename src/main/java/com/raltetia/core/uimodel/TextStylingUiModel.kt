@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.TextUnit
  * lineHeight, textAlign, letterSpacing and maxLines have no defaults and must always be given.
  * Text is shown untransformed unless textTransform is set.
  */
-internal data class TextStylingUiModel(
+data class TextStylingUiModel(
     val text: BindDataUiModel,
     val textColor: Color,
     val fontSize: TextUnit,

@@ -1,6 +1,5 @@
 package com.raltetia.core.uimodel
 
-import android.graphics.BlurMaskFilter
 import android.graphics.Rect
 import android.os.Build
 import android.view.View
@@ -45,6 +44,7 @@ import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.skiaPaint
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.toComposeRect
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -74,7 +74,6 @@ import com.raltetia.core.model.layout.GeneralPropertiesModel
 import com.raltetia.core.model.layout.GroupedModel
 import com.raltetia.core.model.layout.Height
 import com.raltetia.core.model.layout.HorizontalAlignSelf
-import com.raltetia.core.model.layout.IconModel
 import com.raltetia.core.model.layout.ImageModel
 import com.raltetia.core.model.layout.LayoutModel
 import com.raltetia.core.model.layout.LinkOpenTarget
@@ -93,9 +92,12 @@ import com.raltetia.core.model.layout.getUiThemeColor
 import com.raltetia.core.ui.LinkTarget
 import com.raltetia.core.utilities.Utils
 import kotlin.math.pow
+import org.jetbrains.skia.FilterBlurMode
+import org.jetbrains.skia.MaskFilter
 
 const val DashedSpacing = 10f
 const val DashedWidth = 10f
+private const val BLUR_SIGMA_SCALE = 0.57735f
 
 fun LayoutModel.toUiModel(
     isDarkModeEnabled: Boolean = false,
@@ -133,7 +135,6 @@ fun LayoutModel.toUiModel(
         is CarouselModel -> toCarouselUiModel(isDarkModeEnabled)
         is GroupedModel -> toGroupedUiModel(isDarkModeEnabled)
         is ZStackModel -> toZStackUiModel(isDarkModeEnabled)
-        is IconModel -> toIconUiModel(isDarkModeEnabled)
     }
 
 /**
@@ -246,9 +247,9 @@ private fun GeneralPropertiesModel.generalPropertiesUiModel(isDarkModeEnabled: B
                 properties = this,
                 isDarkModeEnabled = isDarkModeEnabled,
             ),
-        selfVerticalAlignment =
+        alignSelfVertical =
             getVerticalSelfAlignment(childPropertiesModel?.verticalAlignSelf),
-        selfHorizontalAlignment =
+        alignSelfHorizontal =
             getHorizontalSelfAlignment(childPropertiesModel?.horizontalAlignSelf),
     )
 
@@ -325,7 +326,7 @@ fun transformStatelessStyleContainerProperties(
     isDarkModeEnabled: Boolean,
 ): StatelessStyleUiModel<GeneralPropertiesUiModel> =
     StatelessStyleUiModel(
-        value = properties.default.containerStateUiModel(
+        default = properties.default.containerStateUiModel(
             properties.default,
             shadowProperties?.default,
             borderProperties?.default,
@@ -409,9 +410,9 @@ private fun GeneralPropertiesModel.containerStateUiModel(
                 blurRadius = blur,
                 isDarkModeEnabled = isDarkModeEnabled,
             ),
-        selfVerticalAlignment =
+        alignSelfVertical =
             getVerticalSelfAlignment(this.childPropertiesModel?.verticalAlignSelf),
-        selfHorizontalAlignment =
+        alignSelfHorizontal =
             getHorizontalSelfAlignment(properties.childPropertiesModel?.horizontalAlignSelf),
     )
 }
@@ -487,12 +488,12 @@ private fun GeneralPropertiesModel.columnStateUiModel(
         blurRadius = blur,
         isDarkModeEnabled = isDarkModeEnabled,
     ),
-    selfVerticalAlignment = getVerticalSelfAlignment(this.childPropertiesModel?.verticalAlignSelf),
-    selfHorizontalAlignment =
+    alignSelfVertical = getVerticalSelfAlignment(this.childPropertiesModel?.verticalAlignSelf),
+    alignSelfHorizontal =
         getHorizontalSelfAlignment(properties.childPropertiesModel?.horizontalAlignSelf),
-    gap = this.spacing?.padding?.top,
-    offset = this.spacing?.margin?.top,
-    peek = peek,
+    padding = this.spacing?.padding?.top,
+    margin = this.spacing?.margin?.top,
+    paddingValues = peek,
 )
 
 fun transformStatelessStyleContainerProperties(
@@ -500,7 +501,7 @@ fun transformStatelessStyleContainerProperties(
     containerProperty: ContainerPropertiesStateless?,
 ): StatelessStyleUiModel<ContainerPropertiesUiModel> {
     return StatelessStyleUiModel(
-        value = transformColumnPropertiesNew(
+        default = transformColumnPropertiesNew(
             properties = properties.default,
             containerProperty = containerPropertiesFor(
                 shadow = containerProperty?.shadows?.default,
@@ -727,12 +728,12 @@ fun transformColumnPropertiesNew(
         minWidth = properties?.dimension?.minWidth?.dp,
         maxHeight = properties?.dimension?.maxHeight?.dp,
         maxWidth = properties?.dimension?.maxWidth?.dp,
-        fixHeight = properties?.dimension?.fixHeight?.dp,
-        fixWidth = properties?.dimension?.fixWidth?.dp,
-        percentageHeight = properties?.dimension?.percentageHeight,
-        percentageWidth = properties?.dimension?.percentageWidth,
-        heightAlignment = properties?.dimension?.height?.let { (it !is Height.WrapContent) }?.let { if (it) 1f else 0f },
-        widthAlignment = properties?.dimension?.width?.let { (it !is Width.WrapContent) }?.let { if (it) 1f else 0f },
+        fixedHeight = properties?.dimension?.fixHeight?.dp,
+        fixedWidth = properties?.dimension?.fixWidth?.dp,
+        percentHeight = properties?.dimension?.percentageHeight,
+        percentWidth = properties?.dimension?.percentageWidth,
+        height = properties?.dimension?.height?.let { (it !is Height.WrapContent) }?.let { if (it) 1f else 0f },
+        width = properties?.dimension?.width?.let { (it !is Width.WrapContent) }?.let { if (it) 1f else 0f },
         shadow = containerProperty?.shadow?.let {
             ShadowUiModel(
                 color = ThemeColorUiModel(light = it.color.light, dark = it.color.dark),
@@ -754,11 +755,11 @@ fun transformColumnPropertiesNew(
             )
         },
         blurRadius = containerProperty?.blur,
-        background = properties?.background?.backgroundColor?.let { ThemeColorUiModel(light = it.light, dark = it.dark) },
+        backgroundColor = properties?.background?.backgroundColor?.let { ThemeColorUiModel(light = it.light, dark = it.dark) },
         padding = properties?.spacing?.padding?.let { PaddingValues(start = it.start.dp, top = it.top.dp, end = it.end.dp, bottom = it.bottom.dp) },
         margin = properties?.spacing?.margin?.let { PaddingValues(start = it.start.dp, top = it.top.dp, end = it.end.dp, bottom = it.bottom.dp) },
-        selfVerticalAlignment = getVerticalSelfAlignment(properties?.childPropertiesModel?.verticalAlignSelf),
-        selfHorizontalAlignment = getHorizontalSelfAlignment(properties?.childPropertiesModel?.horizontalAlignSelf),
+        alignSelfVertical = getVerticalSelfAlignment(properties?.childPropertiesModel?.verticalAlignSelf),
+        alignSelfHorizontal = getHorizontalSelfAlignment(properties?.childPropertiesModel?.horizontalAlignSelf),
         rotateZ = properties?.dimension?.rotateZ,
     )
 }
@@ -938,16 +939,18 @@ fun Modifier.coloredShadow(
 
         val paint =
             Paint().apply {
-                val paint = asFrameworkPaint()
+                val paint = skiaPaint
                 paint.color = shadowColor.toArgb()
 
                 // BlurMaskFilter is only attached for a nonzero radius, so a zero radius draws a
                 // hard-edged rectangle.
                 if (blurRadius != 0.dp) {
+                    // Skia's blur takes a sigma; the radius is turned into one as Android's
+                    // BlurMaskFilter does.
                     paint.maskFilter =
-                        BlurMaskFilter(
-                            blurRadius.toPx(),
-                            BlurMaskFilter.Blur.NORMAL,
+                        MaskFilter.makeBlur(
+                            FilterBlurMode.NORMAL,
+                            blurRadius.toPx() * BLUR_SIGMA_SCALE + 0.5f,
                         )
                 }
             }
@@ -1246,7 +1249,6 @@ fun Modifier.overflow(
 val LinkOpenTarget?.linkTarget: LinkTarget
     get() = when (this) {
         LinkOpenTarget.Internally -> LinkTarget.Internal
-        LinkOpenTarget.Passthrough -> LinkTarget.Passthrough
         else -> LinkTarget.External
     }
 

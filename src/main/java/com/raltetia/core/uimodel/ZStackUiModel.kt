@@ -31,16 +31,16 @@ internal fun ZStackModel.toZStackUiModel(
         val propertiesBlockState =
             properties?.mapIndexed { index, blockState ->
                 transformBlockStateContainerProperties(
-                    propertiesBlockState = blockState.copy(
+                    properties = blockState.copy(
                         default = (blockState.default as GeneralPropertiesModel).copy(background = null),
                         pressed = (blockState.pressed as GeneralPropertiesModel?)?.copy(background = null),
                         hovered = (blockState.hovered as GeneralPropertiesModel?)?.copy(background = null),
                         focussed = (blockState.focussed as GeneralPropertiesModel?)?.copy(background = null),
                         disabled = (blockState.disabled as GeneralPropertiesModel?)?.copy(background = null),
                     ),
-                    shadows = containerProperties?.getOrNull(index)?.shadows,
-                    borders = containerProperties?.getOrNull(index)?.borderPropertiesModels,
-                    blurs = containerProperties?.getOrNull(index)?.blurs,
+                    shadowProperties = containerProperties?.getOrNull(index)?.shadows,
+                    borderProperties = containerProperties?.getOrNull(index)?.borderPropertiesModels,
+                    blurProperties = containerProperties?.getOrNull(index)?.blurs,
                     isDarkModeEnabled = isDarkModeEnabled
                 )
             }
@@ -48,7 +48,7 @@ internal fun ZStackModel.toZStackUiModel(
         // intact, not the stripped copies. Only the container properties lose their background.
         val properties = BoxUiModel(
             properties = propertiesBlockState,
-            alignment = containerProperties
+            alignments = containerProperties
                 ?.map { transformBlockStateAlignments(it.arrangements, it.alignments) }
                 ?: listOf(
                     BasicStateBlockUiModel(
@@ -66,22 +66,22 @@ internal fun ZStackModel.toZStackUiModel(
             children = children.map {
                 it.toUiModel(isDarkModeEnabled = isDarkModeEnabled)
             },
-            columnProperties = properties?.mapIndexed { index, property ->
+            boxProperties = properties?.mapIndexed { index, property ->
                 transformBlockStateColumnPropertiesNew(
                     properties = property,
-                    containerProperties = containerProperties?.getOrNull(index),
+                    containerProperty = containerProperties?.getOrNull(index),
                 )
             },
-            columnPropertiesTransition = (propertiesTransition as? ConditionalStyleTransitionModel)?.style?.let {
+            transitionProperty = (propertiesTransition as? ConditionalStyleTransitionModel)?.style?.let {
                 // The transition is applied only when propertiesTransition is a
                 // ConditionalStyleTransitionModel. Otherwise both it and its duration are absent,
                 // and the duration becomes 0.
                 transformColumnPropertiesNew(
                     properties = it.property,
-                    containerProperties = it.containerProperty
+                    containerProperty = it.containerProperty
                 )
             },
-            columnPropertiesTransitionDuration = (propertiesTransition as? ConditionalStyleTransitionModel)?.duration
+            transitionDuration = (propertiesTransition as? ConditionalStyleTransitionModel)?.duration
                 ?: 0
         )
 
@@ -89,10 +89,9 @@ internal fun ZStackModel.toZStackUiModel(
         // to the plain BoxUiModel below, with the background left in place. The !! and [0] assume
         // properties is non-null and non-empty. That already holds here because general came from
         // its first element.
-        toBoxUiModel(
-            boxUiModel = properties,
+        properties.toBoxUiModel(
             generalPropertiesUiModel = propertiesBlockState!![0].default,
-            background = this.properties?.firstOrNull()?.default?.background as BackgroundPropertiesModel,
+            backgroundPropertiesModel = this.properties?.firstOrNull()?.default?.background as BackgroundPropertiesModel,
             isDarkModeEnabled = isDarkModeEnabled,
         )?.let { return it }
     }
@@ -102,14 +101,14 @@ internal fun ZStackModel.toZStackUiModel(
     val properties = BoxUiModel(
         properties = properties?.mapIndexed { index, blockState ->
             transformBlockStateContainerProperties(
-                propertiesBlockState = blockState,
-                shadows = containerProperties?.getOrNull(index)?.shadows,
-                borders = containerProperties?.getOrNull(index)?.borderPropertiesModels,
-                blurs = containerProperties?.getOrNull(index)?.blurs,
+                properties = blockState,
+                shadowProperties = containerProperties?.getOrNull(index)?.shadows,
+                borderProperties = containerProperties?.getOrNull(index)?.borderPropertiesModels,
+                blurProperties = containerProperties?.getOrNull(index)?.blurs,
                 isDarkModeEnabled = isDarkModeEnabled,
             )
         },
-        alignment = containerProperties
+        alignments = containerProperties
             ?.map { transformBlockStateAlignments(it.arrangements, it.alignments) }
             ?: listOf(
                 BasicStateBlockUiModel(
@@ -126,19 +125,19 @@ internal fun ZStackModel.toZStackUiModel(
         children = children.map {
             it.toUiModel(isDarkModeEnabled = isDarkModeEnabled)
         },
-        columnProperties = properties?.mapIndexed { index, property ->
+        boxProperties = properties?.mapIndexed { index, property ->
             transformBlockStateColumnPropertiesNew(
                 properties = property,
-                containerProperties = containerProperties?.getOrNull(index),
+                containerProperty = containerProperties?.getOrNull(index),
             )
         },
-        columnPropertiesTransition = (propertiesTransition as? ConditionalStyleTransitionModel)?.style?.let {
+        transitionProperty = (propertiesTransition as? ConditionalStyleTransitionModel)?.style?.let {
             transformColumnPropertiesNew(
                 properties = it.property,
-                containerProperties = it.containerProperty
+                containerProperty = it.containerProperty
             )
         },
-        columnPropertiesTransitionDuration = (propertiesTransition as? ConditionalStyleTransitionModel)?.duration
+        transitionDuration = (propertiesTransition as? ConditionalStyleTransitionModel)?.duration
             ?: 0
     )
 

@@ -34,7 +34,7 @@ class FontFamilyStoreImpl @Inject constructor(@FontFilePathMap private val fontF
      * @param onEventSent Callback function to trigger an [BaseContract.Event] if the font cannot be found or loaded.
      * @return A [FontFamily] instance for the specified font name, or `null` if the font is not found.
      */
-    fun getFontFamilyOrTriggerEvent(family: String, context: Context, onEventSent: (BaseContract.Event) -> Unit): FontFamily? {
+    override fun getFontFamilyOrTriggerEvent(family: String, context: Context, onEventSent: (BaseContract.Event) -> Unit): FontFamily? {
         // Partner typefaces take precedence. Their references are weak, so a collected typeface
         // yields an event and null and is never cached.
         if (partnerTypefaceMap.containsKey(family)) {
