@@ -51,7 +51,7 @@ internal fun BottomSheetComponent(
             // Drawn first, so it sits behind the content; matchParentSize sizes it to the Box
             // without letting it change the Box's own size.
             Component(
-                uiModel = backgroundImageUiModel,
+                model = backgroundImageUiModel,
                 modifier = modifier.then(Modifier.matchParentSize()),
                 breakpointIndex = breakpointIndex,
                 componentState = componentState,
@@ -102,9 +102,9 @@ private fun BottomSheetContent(
 
     val stylePropertyUIModel = updateTransitionData(
         styleState = styleState,
-        defaultProperties = defaultProperties,
+        containerProperties = defaultProperties,
         transitionProperty = uiModel.transitionProperty,
-        isDarkModeEnabled = componentState.isDarkModeEnabled(),
+        isDarkModeEnabled = componentState.isDarkModeEnabled,
         transitionDuration = uiModel.transitionDuration,
     )
 
@@ -112,11 +112,11 @@ private fun BottomSheetContent(
     // already-styled column along the vertical axis.
     val columnModifier = modifier.then(
         getModifier(
-            backgroundPropertyUIModel = stylePropertyUIModel,
-            isDarkModeEnabled = componentState.isDarkModeEnabled()
+            modifierData = stylePropertyUIModel,
+            isDarkModeEnabled = componentState.isDarkModeEnabled
         )
     ).overflow(
-        overflowUiModel = uiModel.overflow.get(breakpointIndexToAccess),
+        overflow = uiModel.overflow.get(breakpointIndexToAccess),
         orientation = Orientation.Vertical
     )
 
@@ -168,11 +168,11 @@ private fun BottomSheetContent(
                 )
             } else {
                 Component(
-                    uiModel = child,
+                    model = child,
                     modifier = componentModifier,
                     breakpointIndex = breakpointIndex,
                     componentState = componentState,
-                    content = content,
+                    distributionContent = content,
                     onEventSent = onEventSent
                 )
             }

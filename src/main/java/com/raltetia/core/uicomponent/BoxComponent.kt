@@ -19,7 +19,7 @@ import com.raltetia.core.uimodel.getStateBlockElement
 import com.raltetia.core.uimodel.overflow
 
 @Composable
-fun BoxComponent(
+internal fun BoxComponent(
     uiModel: BoxUiModel,
     breakpointIndex: Int,
     componentState: ComponentState,
@@ -45,16 +45,16 @@ fun BoxComponent(
     val contentProperties = remember(pseudoState, index) {
         getStateBlockElement(
             pseudoState = pseudoState,
-            breakpointIndex = index,
-            values = uiModel.boxProperties
+            breakpointIndexToAccess = index,
+            stateBlock = uiModel.boxProperties
         )
     }
     // With no alignment for this state and index, children start at the top-left.
     val alignments = remember(pseudoState, index) {
         getStateBlockElement(
             pseudoState = pseudoState,
-            breakpointIndex = index,
-            values = uiModel.alignments
+            breakpointIndexToAccess = index,
+            stateBlock = uiModel.alignments
         ) ?: Alignment.TopStart
     }
 
@@ -71,10 +71,10 @@ fun BoxComponent(
     }
     val updatedProperty = updateTransitionData(
         styleState = styleState.value,
-        to = contentProperties,
-        transitionProperties = uiModel.transitionProperty,
-        isDarkTheme = componentState.isDarkModeEnabled,
-        duration = uiModel.transitionDuration
+        containerProperties = contentProperties,
+        transitionProperty = uiModel.transitionProperty,
+        isDarkModeEnabled = componentState.isDarkModeEnabled,
+        transitionDuration = uiModel.transitionDuration
     )
 
     // Uses the same clamped index as the other per-breakpoint values. Overflow is handled along
@@ -86,8 +86,8 @@ fun BoxComponent(
             .then(accessibilityModifier)
             .then(
                 getModifier(
-                    um = updatedProperty,
-                    isDarkTheme = componentState.isDarkModeEnabled
+                    modifierData = updatedProperty,
+                    isDarkModeEnabled = componentState.isDarkModeEnabled
                 )
             )
             .overflow(
@@ -131,7 +131,7 @@ fun BoxComponent(
             // The raw breakpointIndex is passed on, not childIndex, so the child does its own
             // clamping.
             Component(
-                uiModel = childrenUiModel,
+                model = childrenUiModel,
                 breakpointIndex = breakpointIndex,
                 componentState = componentState,
                 modifier = childModifier,

@@ -14,6 +14,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.DpSize
 import com.raltetia.core.ui.BaseContract
@@ -69,10 +70,10 @@ fun ButtonComponent(
     // The transition reads the pseudo-state-specific button properties, so pressing, focusing or
     // hovering restyles the row through the transition.
     val transitionState = updateTransitionData(
-        targetStyleState = styleState.value,
-        buttonStyleModel = buttonProperties,
+        styleState = styleState.value,
+        containerProperties = buttonProperties,
         transitionProperty = uiModel.transitionProperty,
-        darkModeEnabled = componentState.isDarkModeEnabled,
+        isDarkModeEnabled = componentState.isDarkModeEnabled,
         transitionDuration = uiModel.transitionDuration
     )
 
@@ -92,8 +93,9 @@ fun ButtonComponent(
             .hoverable(interactionSource = interactionSource)
             .focusable(interactionSource = interactionSource)
             .then(
-                transitionState.getModifier(
-                    darkModeEnabled = componentState.isDarkModeEnabled
+                getModifier(
+                    transitionState,
+                    componentState.isDarkModeEnabled
                 )
             ),
         horizontalArrangement = alignment,
@@ -165,7 +167,7 @@ fun ButtonComponent(
                         // When set, children are hidden from accessibility services so only the
                         // button's own semantics are announced.
                         Modifier.semantics {
-                            invisibleToUser()
+                            hideFromAccessibility()
                         }
                     } else {
                         Modifier
@@ -174,8 +176,8 @@ fun ButtonComponent(
             // Children receive the button's pseudo state so they can restyle along with the
             // button.
             Component(
-                contract = it,
-                state = componentState,
+                model = it,
+                componentState = componentState,
                 breakpointIndex = breakpointIndex,
                 windowSize = windowSize,
                 modifier = cellModifier,

@@ -45,17 +45,19 @@ internal fun ColumnComponent(
     // Recomputed only when the pseudo state or clamped breakpoint changes, not when uiModel
     // changes.
     val containerProperties = remember(pseudoState, breakpointIndexRemembered) {
-        pseudoState.getStateBlockElement(
+        getStateBlockElement(
+            pseudoState,
             breakpointIndexRemembered,
             uiModel.columnProperties,
         )
     }
     val alignmentRemembered = remember(pseudoState, breakpointIndexRemembered) {
-        pseudoState.getStateBlockElement(breakpointIndexRemembered, uiModel.horizontalAlignments)
+        getStateBlockElement(pseudoState, breakpointIndexRemembered, uiModel.horizontalAlignments)
             ?: uiModel.horizontalAlignments[breakpointIndexRemembered].default
     }
     val verticalArrangement = remember(pseudoState, breakpointIndexRemembered) {
-        pseudoState.getStateBlockElement(
+        getStateBlockElement(
+            pseudoState,
             breakpointIndexRemembered,
             uiModel.verticalArrangements,
         )
@@ -75,16 +77,16 @@ internal fun ColumnComponent(
         styleState = styleState.value,
         containerProperties = containerProperties,
         transitionProperty = uiModel.transitionProperty,
-        isDarkModeEnabled = componentState.isDarkModeEnabled(),
+        isDarkModeEnabled = componentState.isDarkModeEnabled,
         transitionDuration = uiModel.transitionDuration,
     )
 
     val finalModifier = modifier
         .then(semanticsModifier)
-        .then(getModifier(styleData, componentState.isDarkModeEnabled()))
+        .then(getModifier(styleData, componentState.isDarkModeEnabled))
         .overflow(
             uiModel.overflow[breakpointIndexRemembered],
-            scrollableOrientation = Orientation.Vertical,
+            orientation = Orientation.Vertical,
         )
 
     Column(
@@ -93,9 +95,9 @@ internal fun ColumnComponent(
         horizontalAlignment = alignmentRemembered,
     ) {
         uiModel.children.forEach { child ->
-            val containerUiModels: List<GeneralPropertiesUiModel>? = when (val wrappedChild = child.findWrappedChild()) {
-                is BlockStateUiModel<*> -> wrappedChild.properties?.map { it.default }
-                is StatelessUiModel<*> -> wrappedChild.properties?.map { it.default }
+            val containerUiModels: List<GeneralPropertiesUiModel>? = when (val wrappedChild = findWrappedChild(child)) {
+                is BlockStateUiModel -> wrappedChild.properties?.map { it.default }
+                is StatelessUiModel -> wrappedChild.properties?.map { it.default }
             }
             val index = when {
                 // Each child resolves its own index against its own property list, but the

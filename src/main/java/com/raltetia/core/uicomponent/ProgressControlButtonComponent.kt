@@ -29,7 +29,7 @@ fun ProgressControlButtonComponent(
         breakpointIndex = breakpointIndex,
         componentState = componentState,
         onEventSent = onEventSent,
-        onClick = {
+        onClicked = {
             when (uiModel.direction) {
                 // Only Backward goes to the previous offers; every other direction, including any
                 // added later, navigates forward.

@@ -8,7 +8,7 @@ import com.raltetia.core.uimodel.ComponentState
 import com.raltetia.core.uimodel.ResponseButtonUiModel
 
 @Composable
-fun ResponseButtonComponent(
+internal fun ResponseButtonComponent(
     uiModel: ResponseButtonUiModel,
     windowSize: DpSize,
     breakpointIndex: Int,
@@ -24,7 +24,7 @@ fun ResponseButtonComponent(
             breakpointIndex = breakpointIndex,
             componentState = componentState,
             onEventSent = onEventSent,
-            onClick = {
+            onClicked = {
                 uiModel.responseOption?.let { option ->
                     onEventSent(BaseContract.Event.ResponseButtonSelected(option, uiModel.openTarget))
                 }

@@ -75,10 +75,10 @@ internal fun RowComponent(
     // colour mode.
     val styleState = remember { mutableStateOf(StyleState.Normal) }
     val animationData = updateTransitionData(
-        currentStyleState = styleState.value,
-        rowProps = rowProps,
+        styleState = styleState.value,
+        containerProperties = rowProps,
         transitionProperty = uiModel.transitionProperty,
-        currentColorMode = componentState.isDarkModeEnabled,
+        isDarkModeEnabled = componentState.isDarkModeEnabled,
         transitionDuration = uiModel.transitionDuration
     )
 

@@ -12,7 +12,7 @@ import com.raltetia.core.uimodel.StaticLinkUiModel
  * behaviour.
  */
 @Composable
-fun StaticLinkComponent(
+internal fun StaticLinkComponent(
     uiModel: StaticLinkUiModel,
     windowSize: DpSize,
     breakpointIndex: Int,
@@ -28,11 +28,11 @@ fun StaticLinkComponent(
         breakpointIndex = breakpointIndex,
         componentState = componentState,
         onEventSent = onEventSent,
-        onLayoutEvent = {
+        onClicked = {
             onEventSent(
                 BaseContract.Event.UrlSelection(
-                    src = uiModel.src,
-                    openTarget = uiModel.openTarget
+                    url = uiModel.src,
+                    linkTarget = uiModel.openTarget
                 )
             )
         },

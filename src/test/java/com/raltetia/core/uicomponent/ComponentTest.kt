@@ -3,7 +3,9 @@ package com.raltetia.core.uicomponent
 import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.Typeface
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.SemanticsNode
@@ -21,13 +23,14 @@ import com.raltetia.core.uimodel.BasicStateBlockUiModel
 import com.raltetia.core.uimodel.BasicTextUiModel
 import com.raltetia.core.uimodel.BindDataUiModel
 import com.raltetia.core.uimodel.ComponentState
-import com.raltetia.core.uimodel.PseudoState
+import com.raltetia.core.uimodel.ColumnUiModel
+import com.raltetia.core.uimodel.OverflowUiModel
 import com.raltetia.core.uimodel.TextStylingUiModel
 import java.lang.ref.WeakReference
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-class TextComponentTest {
+class ComponentTest {
 
     /** The host's font store: it has no fonts, so the text falls back to the default family. */
     private val noFonts = object : FontFamilyStore {
@@ -40,9 +43,12 @@ class TextComponentTest {
         ): FontFamily? = null
     }
 
-    /** Basic text is composed, laid out and drawn headlessly, its page placeholders filled in. */
+    /**
+     * A column holding a basic text is composed, laid out and drawn headlessly through Component,
+     * the text's page placeholders filled in.
+     */
     @Test
-    fun basicTextComposesWithPagePlaceholdersFilled() {
+    fun columnWithTextComposesWithPagePlaceholdersFilled() {
         val styling = TextStylingUiModel(
             text = BindDataUiModel.Value("Offer %^CURRENT_OFFER^% of %^TOTAL_OFFERS^%"),
             textColor = Color.Red,
@@ -52,7 +58,15 @@ class TextComponentTest {
             letterSpacing = TextUnit.Unspecified,
             maxLines = 1,
         )
-        val uiModel = BasicTextUiModel(properties = null, styling = listOf(BasicStateBlockUiModel(styling)))
+        val text = BasicTextUiModel(properties = null, styling = listOf(BasicStateBlockUiModel(styling)))
+        val column = ColumnUiModel(
+            properties = null,
+            verticalArrangements = listOf(BasicStateBlockUiModel<Arrangement.Vertical>(Arrangement.Top)),
+            horizontalAlignments = listOf(BasicStateBlockUiModel<Alignment.Horizontal>(Alignment.Start)),
+            overflow = listOf(OverflowUiModel.Visible),
+            groupDescendants = false,
+            children = listOf(text),
+        )
         val state = ComponentState(
             currentOffer = 2,
             totalOffer = 5,
@@ -65,7 +79,7 @@ class TextComponentTest {
                 LocalContext provides ContextWrapper(null),
                 LocalFontFamilyStoreProvider provides noFonts,
             ) {
-                TextComponent(uiModel, 0, state, PseudoState(), onEventSent = {})
+                Component(column, 0, state, onEventSent = {})
             }
         }
         try {
