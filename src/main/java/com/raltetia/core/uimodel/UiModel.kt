@@ -672,7 +672,7 @@ fun transformContainerProperties(
 
 /**
  * This omits the margin and padding entirely; columnStateUiModel instead exposes the top padding
- * as gap and the top margin as offset.
+ * as padding and the top margin as margin (and the peek as paddingValues).
  */
 fun transformColumnProperties(
     properties: GeneralPropertiesModel,

@@ -2,13 +2,21 @@ package com.raltetia.core.uimodel
 
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.raltetia.core.model.databinding.BindData
+import com.raltetia.core.model.layout.BackgroundImageModel
+import com.raltetia.core.model.layout.BackgroundImagePositionModel
+import com.raltetia.core.model.layout.BackgroundImageScaleTypeModel
+import com.raltetia.core.model.layout.BackgroundPropertiesModel
 import com.raltetia.core.model.layout.BasicStateBlockModel
+import com.raltetia.core.model.layout.GeneralPropertiesModel
+import com.raltetia.core.model.layout.ThemeUrlModel
+import com.raltetia.core.uicomponent.findWrappedChild
 import com.raltetia.core.model.layout.ColumnModel
 import com.raltetia.core.model.layout.ContainerPropertiesBlockState
 import com.raltetia.core.model.layout.FlexPositionModel
@@ -87,5 +95,40 @@ class LayoutToUiModelTest {
         assertEquals(FontWeight.W700, styling.fontWeight)
         assertEquals(TextAlign.Center, styling.textAlign)
         assertEquals(2, styling.maxLines)
+    }
+
+    /**
+     * A column with a background image is wrapped in a box that draws the image under it; the
+     * parents lay the column out by its own properties.
+     */
+    @Test
+    fun backgroundImageWrapsColumnInBox() {
+        val background = BackgroundPropertiesModel(
+            backgroundColor = ThemeColorModel(light = "#112233", dark = null),
+            backgroundImage = BackgroundImageModel(
+                url = ThemeUrlModel(light = "http://127.0.0.1/bg.png", dark = null),
+                position = BackgroundImagePositionModel.BottomRight,
+                scaleType = BackgroundImageScaleTypeModel.Fill,
+            ),
+        )
+        val column = ColumnModel(
+            properties = listOf(BasicStateBlockModel(GeneralPropertiesModel(null, null, null, background))),
+            breakpoints = null,
+            order = 0,
+            groupDescendants = false,
+            containerProperties = null,
+            propertiesTransition = null,
+            children = emptyList(),
+        )
+
+        val box = column.toUiModel() as BoxUiModel
+
+        val image = box.children[0] as ImageUiModel
+        assertEquals("http://127.0.0.1/bg.png", image.url)
+        assertEquals(ContentScale.Crop, image.scale)
+        assertEquals(Alignment.BottomEnd, image.alignment)
+        assertTrue(image.properties!!.single().default.matchParentSize)
+        val wrapped = findWrappedChild(box) as ColumnUiModel
+        assertEquals(listOf(OverflowUiModel.Auto), wrapped.overflow)
     }
 }
