@@ -22,7 +22,5 @@ public abstract class Timeline {
         }
     }
 
-    public abstract int getWindowCount();
-
     public abstract Window getWindow(int windowIndex, Window window);
 }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer 2.8.2's com.google.android.exoplayer2.audio.AudioCapabilities, which no
-// reachable registry serves: plain PCM stereo output.
+// reachable registry serves: the default (plain PCM) output.
 package com.google.android.exoplayer2.audio;
 
 import android.content.Context;
@@ -7,12 +7,9 @@ import android.content.Context;
 /** The audio output's capabilities. */
 public final class AudioCapabilities {
 
-    public static final AudioCapabilities DEFAULT_AUDIO_CAPABILITIES = new AudioCapabilities(2);
+    private static final AudioCapabilities DEFAULT_AUDIO_CAPABILITIES = new AudioCapabilities();
 
-    public final int maxChannelCount;
-
-    private AudioCapabilities(int maxChannelCount) {
-        this.maxChannelCount = maxChannelCount;
+    private AudioCapabilities() {
     }
 
     public static AudioCapabilities getCapabilities(Context context) {

@@ -16,9 +16,6 @@ import java.util.UUID;
 public class DefaultDrmSessionManager<T extends ExoMediaCrypto> implements DrmSessionManager<T> {
 
     public static final int MODE_PLAYBACK = 0;
-    public static final int MODE_QUERY = 1;
-    public static final int MODE_DOWNLOAD = 2;
-    public static final int MODE_RELEASE = 3;
 
     /** Told of the manager's key events. */
     public interface EventListener {

@@ -18,11 +18,6 @@ public final class SinglePeriodTimeline extends Timeline {
     }
 
     @Override
-    public int getWindowCount() {
-        return 1;
-    }
-
-    @Override
     public Window getWindow(int windowIndex, Window window) {
         window.windowStartTimeMs = windowStartTimeMs;
         window.durationMs = durationMs;

@@ -18,13 +18,4 @@ public final class TrackGroup {
     public Format getFormat(int index) {
         return formats[index];
     }
-
-    public int indexOf(Format format) {
-        for (int i = 0; i < formats.length; i++) {
-            if (formats[i] == format) {
-                return i;
-            }
-        }
-        return -1;
-    }
 }

@@ -105,10 +105,21 @@ public class AscExoPlayerTest {
         assertEquals("released", events.names.get(events.names.size() - 1));
     }
 
+    @Test
+    public void streamingWithTheServerDownReportsNoNetwork() throws Exception {
+        String manifestUrl = title.start();
+        title.stop();
+
+        play(manifestUrl, null);
+
+        assertEquals(Arrays.<Object>asList(PlaybackEventListener.PlaybackErrorType.IO_NO_NETWORK), events.errorTypes);
+    }
+
     /** The host's listener: records what it is told. */
     private static final class Events extends PlaybackEventListener {
         final List<String> names = new ArrayList<>();
         final List<Object> errors = new ArrayList<>();
+        final List<Object> errorTypes = new ArrayList<>();
         final List<Integer> videoBitrates = new ArrayList<>();
         MediaPlaybackInfo info;
 
@@ -119,7 +130,7 @@ public class AscExoPlayerTest {
         @Override public void onBufferingEnd() { names.add("bufferingEnd"); }
         @Override public void onBufferingBegin() { names.add("bufferingBegin"); }
         @Override public void onInitializingPlayback() { }
-        @Override public void onError(PlaybackErrorType type, Object data) { errors.add(type + " " + data); }
+        @Override public void onError(PlaybackErrorType type, Object data) { errors.add(type + " " + data); errorTypes.add(type); }
         @Override public void onPlaybackProgress(long positionMs, AscSeekableRange range) { }
         @Override public void onVideoSizeChanged(int width, int height, float ratio) { }
         @Override public void onEndOfContent() { }

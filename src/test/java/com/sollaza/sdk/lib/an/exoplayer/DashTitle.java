@@ -41,6 +41,8 @@ public final class DashTitle {
             + "  </Period>\n"
             + "</MPD>\n";
 
+    /** The manifest served; a test may change it before start. */
+    public String mpd = MPD;
     /** The files under media/, by name. */
     public final Map<String, byte[]> media = new HashMap<>();
     /** The paths the server was asked for, in order. */
@@ -67,7 +69,7 @@ public final class DashTitle {
         server.createContext("/title/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             requests.add(path);
-            byte[] body = path.equals("/title/manifest.mpd") ? MPD.getBytes(StandardCharsets.UTF_8)
+            byte[] body = path.equals("/title/manifest.mpd") ? mpd.getBytes(StandardCharsets.UTF_8)
                     : path.startsWith("/title/media/") ? media.get(path.substring("/title/media/".length())) : null;
             if (body == null) {
                 exchange.sendResponseHeaders(404, -1);

@@ -1,12 +1,15 @@
 package com.sollaza.sdk.lib.an.exoplayer.download;
 
 import android.content.Context;
+import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.sollaza.sdk.lib.an.exoplayer.DashTitle;
+import com.sollaza.sdk.lib.an.exoplayer.RendererUtility;
+import com.sollaza.sdk.lib.an.exoplayer.manifest.AscendonDashManifest;
+import com.sollaza.sdk.lib.an.exoplayer.parser.AscendonDashManifestParser;
 import com.cd.sdk.lib.models.download.DashOnDemandDownloadItem;
-import com.cd.sdk.lib.models.download.DownloadedInfo;
 import com.cd.sdk.lib.models.enums.Enums;
 
 import org.junit.After;
@@ -16,11 +19,14 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
+import sdk.contentdirect.common.utilities.HashKeyUtils;
 import sdk.contentdirect.db.persistentmodels.PersistentDashDownload;
 import sdk.contentdirect.db.persistentmodels.PersistentDashOnDemandDownloadItem;
 import sdk.contentdirect.db.tables.DashDownloadTable;
@@ -48,10 +54,8 @@ public class AscDashOnDemandDownloaderTest {
         Context context = RuntimeEnvironment.getApplication();
         String manifestUrl = title.start();
 
-        DownloadedInfo info = DashDownloads.download(context, manifestUrl, storage.getRoot().getPath(), 600000);
-
-        assertEquals(Enums.CDDLStatus.CDDLStatusDownloadComplete, info.DownloadStatus);
-        assertTrue(info.IsReadyToPlay);
+        assertEquals(Enums.CDDLStatus.CDDLStatusDownloadComplete,
+                DashDownloads.download(context, manifestUrl, storage.getRoot().getPath(), 600000));
         PersistentDashDownload download = DashDownloadTable.retrieveByContentUrl(context, manifestUrl);
         assertTrue(download.isFullyDownloaded());
         assertEquals(30000 + 7000 + title.media.get("captions_fr.vtt").length, (long) download.size);
@@ -68,5 +72,41 @@ public class AscDashOnDemandDownloaderTest {
             assertArrayEquals(name, title.media.get(name), Files.readAllBytes(new File(item.localPath).toPath()));
         }
         assertFalse(title.requests.contains("/title/media/video_1m.mp4"));
+    }
+
+    @Test
+    public void aManifestOfNoKnownProfileEndsInADownloadError() throws Exception {
+        title.mpd = DashTitle.MPD.replace("urn:mpeg:dash:profile:isoff-on-demand:2011", "urn:mpeg:dash:profile:full:2011");
+        String manifestUrl = title.start();
+
+        assertEquals(Enums.CDDLStatus.CDDLStatusDownloadErrored,
+                DashDownloads.download(RuntimeEnvironment.getApplication(), manifestUrl, storage.getRoot().getPath(), null));
+        assertEquals(Arrays.asList("/title/manifest.mpd"), title.requests);
+    }
+
+    @Test
+    public void theCapPicksTheHighestBitrateUnderItOrElseTheLowest() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String url = "http://127.0.0.1:9/title/manifest.mpd";
+        AscendonDashManifest manifest = new AscendonDashManifestParser().parse(Uri.parse(url),
+                new ByteArrayInputStream(DashTitle.MPD.getBytes(StandardCharsets.UTF_8)));
+        DashOnDemandManifestDownloadParser parser = new DashOnDemandManifestDownloadParser(context, new RendererUtility(context));
+
+        assertEquals(1000000, (int) videoItem(parser.parse(manifest, url, null)).bitRate);
+        assertEquals(500000, (int) videoItem(parser.parse(manifest, url, 999999)).bitRate);
+        DashOnDemandDownloadItem lowest = videoItem(parser.parse(manifest, url, 200000));
+        assertEquals(500000, (int) lowest.bitRate);
+        assertEquals("http://127.0.0.1:9/title/media/video_500k.mp4", lowest.url);
+        assertEquals(HashKeyUtils.getMD5HashKey(lowest.url), lowest.hashKey);
+    }
+
+    private static DashOnDemandDownloadItem videoItem(DashOnDemandDownload download) {
+        assertEquals(3, download.items.size());
+        for (DashOnDemandDownloadItem item : download.items) {
+            if (item.trackType == Enums.MediaTrackType.VIDEO.getValue()) {
+                return item;
+            }
+        }
+        throw new AssertionError("no video item");
     }
 }

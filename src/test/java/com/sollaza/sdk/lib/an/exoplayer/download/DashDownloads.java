@@ -20,22 +20,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Does the download queue's part for one title: builds the downloader through
- * AscDashOnDemandDownloaderFactory, runs it and waits (running the main looper) until it completes
- * or fails.
+ * AscDashOnDemandDownloaderFactory, runs it and waits (running the main looper) until it reports
+ * completion or an error; returns the status it reported then (a late progress update may still
+ * set the request's status to downloading afterwards).
  */
 public final class DashDownloads {
 
     private DashDownloads() {
     }
 
-    public static DownloadedInfo download(Context context, String manifestUrl, String storage, int maxBitrate)
+    public static Enums.CDDLStatus download(Context context, String manifestUrl, String storage, Integer maxBitrate)
             throws InterruptedException {
         DownloadedInfo info = new DownloadedInfo();
         info.ContentURL = manifestUrl;
         info.LocalVideoFilePath = storage;
         info.manifestDownloadMaxBitRate = maxBitrate;
         info.DownloadStatus = Enums.CDDLStatus.CDDLStatusDownloadQueued;
-        final boolean[] done = new boolean[1];
+        final Enums.CDDLStatus[] reported = new Enums.CDDLStatus[1];
         IDownloader.IListener listener = new IDownloader.IListener() {
             @Override
             public void OnDownloadStarted(DownloaderStartedResponse response) {
@@ -43,12 +44,12 @@ public final class DashDownloads {
 
             @Override
             public void OnDownloadCompleted(DownloaderCompletedResponse response) {
-                done[0] = true;
+                reported[0] = response.getDownloadedInfo().DownloadStatus;
             }
 
             @Override
             public void OnDownloadErrored(DownloaderErroredResponse response) {
-                done[0] = true;
+                reported[0] = Enums.CDDLStatus.CDDLStatusDownloadErrored;
             }
 
             @Override
@@ -70,10 +71,10 @@ public final class DashDownloads {
         DownloaderRequest request = new DownloaderRequest(new Handler(Looper.getMainLooper()), new Object(), context, info, listener);
         DownloaderBase downloader = new AscDashOnDemandDownloaderFactory().make(request, null);
         downloader.run();
-        for (long end = System.currentTimeMillis() + 20000; !done[0] && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; reported[0] == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        return info;
+        return reported[0];
     }
 }
