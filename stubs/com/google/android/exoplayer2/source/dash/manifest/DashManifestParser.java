@@ -109,8 +109,11 @@ public class DashManifestParser {
         return new Period(id, startMs, adaptationSets);
     }
 
-    /** What an AdaptationSet hands down to its representations. */
+    /** The attributes of an AdaptationSet or a Representation; the set's are handed down. */
     private static final class Inherited {
+        String id;
+        int bandwidth = Format.NO_VALUE;
+        String baseUrl = "";
         String mimeType;
         String codecs;
         String language;
@@ -132,7 +135,7 @@ public class DashManifestParser {
         Inherited set = readCommon(xpp, new Inherited());
         set.language = xpp.getAttributeValue(null, "lang");
         List<Representation> representations = new ArrayList<>();
-        List<Object[]> pending = new ArrayList<>();
+        List<Inherited> pending = new ArrayList<>();
         while (next(xpp, "AdaptationSet")) {
             String name = xpp.getName();
             if ("BaseURL".equals(name)) {
@@ -149,14 +152,13 @@ public class DashManifestParser {
                 parseSegmentBase(xpp, set);
             } else if ("Representation".equals(name)) {
                 // Parsed after the set's own children, which may follow the representations.
-                pending.add(parseRepresentation(xpp, set));
+                pending.add(parseRepresentation(xpp));
             } else {
                 skip(xpp);
             }
         }
         int type = trackTypeOf(contentType);
-        for (Object[] parsed : pending) {
-            Inherited r = (Inherited) parsed[0];
+        for (Inherited r : pending) {
             inherit(r, set);
             String sampleMimeType = MimeTypes.getMediaMimeType(r.codecs);
             if (sampleMimeType == null) {
@@ -165,26 +167,24 @@ public class DashManifestParser {
             if (type == C.TRACK_TYPE_UNKNOWN) {
                 type = MimeTypes.getTrackType(sampleMimeType);
             }
-            Format format = new Format((String) parsed[1], r.mimeType, sampleMimeType, r.codecs, (Integer) parsed[2],
+            Format format = new Format(r.id, r.mimeType, sampleMimeType, r.codecs, r.bandwidth,
                     r.width, r.height, r.frameRate, r.channels, r.sampleRate, r.selectionFlags, r.language, null);
-            String representationBaseUrl = RangedUri.resolve(baseUrl, (String) parsed[3]);
+            String representationBaseUrl = RangedUri.resolve(baseUrl, r.baseUrl);
             representations.add(Representation.newInstance(format, representationBaseUrl, r.initialization,
                     r.indexStart, r.indexLength));
         }
         return new AdaptationSet(id, type, representations);
     }
 
-    /** Returns {Inherited, id, bandwidth, relative base URL}. */
-    private Object[] parseRepresentation(XmlPullParser xpp, Inherited set) throws XmlPullParserException, IOException {
-        String id = xpp.getAttributeValue(null, "id");
-        int bandwidth = parseInt(xpp, "bandwidth", Format.NO_VALUE);
+    /** A Representation's own attributes, its base URL relative to the set's. */
+    private Inherited parseRepresentation(XmlPullParser xpp) throws XmlPullParserException, IOException {
         Inherited r = readCommon(xpp, new Inherited());
-        r.channels = Format.NO_VALUE;
-        String baseUrl = "";
+        r.id = xpp.getAttributeValue(null, "id");
+        r.bandwidth = parseInt(xpp, "bandwidth", Format.NO_VALUE);
         while (next(xpp, "Representation")) {
             String name = xpp.getName();
             if ("BaseURL".equals(name)) {
-                baseUrl = RangedUri.resolve(baseUrl, xpp.nextText().trim());
+                r.baseUrl = RangedUri.resolve(r.baseUrl, xpp.nextText().trim());
             } else if ("AudioChannelConfiguration".equals(name)) {
                 r.channels = parseInt(xpp, "value", Format.NO_VALUE);
                 skip(xpp);
@@ -194,7 +194,7 @@ public class DashManifestParser {
                 skip(xpp);
             }
         }
-        return new Object[] {r, id, bandwidth, baseUrl};
+        return r;
     }
 
     private void parseSegmentBase(XmlPullParser xpp, Inherited into) throws XmlPullParserException, IOException {
