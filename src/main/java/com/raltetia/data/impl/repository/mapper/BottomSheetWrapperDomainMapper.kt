@@ -6,15 +6,15 @@ import com.raltetia.network.model.BottomSheetWrapperStyles
 
 /**
  * Container styles go through the shared container transform, with one column per wrapper entry,
- * and only its container properties are kept. Two wrapper entries therefore give colsCount 2.
+ * and only its container properties are kept. Two wrapper entries therefore give breakpointLength 2.
  */
 internal fun toBottomSheetWrapperModel(
     properties: List<BasicStateStylingBlock<BottomSheetWrapperStyles>>,
 ): BottomSheetWrapper = run {
     BottomSheetWrapper(
         containerProperties = transformContainerModel(
-            colsCount = properties.size,
-            containerProperties = properties.map {
+            breakpointLength = properties.size,
+            containers = properties.map {
                 // A state that is not set yields null here, even though its wrapper object always
                 // exists.
                 BasicStateStylingBlock(
@@ -25,7 +25,7 @@ internal fun toBottomSheetWrapperModel(
                     disabled = it.disabled?.container,
                 )
             },
-            backgroundProperties = properties.map {
+            backgrounds = properties.map {
                 BasicStateStylingBlock(
                     default = it.default.background,
                     pressed = it.pressed?.background,

@@ -150,7 +150,7 @@ public fun NetworkProgressIndicatorModel.toProgressIndicatorModel(
             )
         } as List<BasicStateStylingBlock<IndicatorStyles>>
 
-    // An empty result means no active style is emitted (see activeIndicatorStyle below).
+    // An empty result means no active style is emitted (see activeIndicatorItem below).
     val onSideStates = buildList<BasicStateStylingBlock<IndicatorStyles>> {
         // Active overrides accumulate across indices in the same way as the base blocks. Each one
         // is then merged with the base block at the same index, so block 0 of `activeIndicator`
@@ -222,7 +222,7 @@ public fun NetworkProgressIndicatorModel.toProgressIndicatorModel(
         } ?: run {
             // Without `activeIndicator`, the active list is filled only when `seenIndicator` is
             // present and empty, and then it is a plain copy of the base blocks. If
-            // `seenIndicator` is null or non-empty, the list stays empty and activeIndicatorStyle
+            // `seenIndicator` is null or non-empty, the list stays empty and activeIndicatorItem
             // becomes null.
             styles
                 ?.elements
@@ -236,7 +236,7 @@ public fun NetworkProgressIndicatorModel.toProgressIndicatorModel(
     }
 
     // A null `seenIndicator` falls back to all base blocks. So this list is empty only when
-    // `indicator` is empty, and seenIndicatorStyle is otherwise always set.
+    // `indicator` is empty, and seenIndicatorItem is otherwise always set.
     val offSideStates = buildList<BasicStateStylingBlock<IndicatorStyles>> {
         styles?.elements?.seenIndicator?.let { seenIndicator ->
             var activeOnDefaultIndicatorItemStyle: IndicatorStyles? = null
@@ -307,7 +307,7 @@ public fun NetworkProgressIndicatorModel.toProgressIndicatorModel(
     // it is missing.
     return ProgressIndicatorModel(
         properties = containerModel.properties,
-        propertiesBreakpoints = containerModel.breakpoints,
+        breakpoints = containerModel.breakpoints,
         order = styles?.elements?.own
             ?.getOrNull(index = 0)
             ?.default
@@ -315,34 +315,34 @@ public fun NetworkProgressIndicatorModel.toProgressIndicatorModel(
             ?.order ?: 0,
         // Container properties
         containerProperties = containerModel.containerProperties,
-        itemText = null,
-        itemIndicator = dataBinding.bindValue(
+        propertiesTransition = null,
+        indicator = dataBinding.bindValue(
             dataBinding = indicator,
             offer = offer,
         ),
-        indicatorStyle = toIndicatorItemStyle(
+        indicatorItem = toIndicatorItemStyle(
             indicatorItemStyles = indicatorBlocks,
             itemOnTransitionModel = null,
         ),
-        activeIndicatorStyle = onSideStates.takeIf { it.isNotEmpty() }
+        activeIndicatorItem = onSideStates.takeIf { it.isNotEmpty() }
             ?.let {
                 toIndicatorItemStyle(
                     indicatorItemStyles = it,
                     itemOnTransitionModel = null,
                 )
             },
-        seenIndicatorStyle = offSideStates.takeIf { it.isNotEmpty() }
+        seenIndicatorItem = offSideStates.takeIf { it.isNotEmpty() }
             ?.let {
                 toIndicatorItemStyle(
                     indicatorItemStyles = it,
                     itemOnTransitionModel = null,
                 )
             },
-        indicatorStartOffset = settings
+        startPosition = settings
             ?.startPosition
             ?.takeIf { it > 0 }
             ?: 1,
-        isHidden = isImportantForAccessibility == false,
+        accessibilityHidden = isImportantForAccessibility == false,
     )
 }
 
@@ -359,37 +359,16 @@ private fun indicatorItemStyle(
     baseIndicator == null -> targetIndicator
 
     else -> {
-        // Each listed property is combined with `additiveDeepCopy(first = base, second = target)`.
+        // Each listed property is combined with `base.additiveDeepCopy(target)`.
         // Swapping the arguments may change which side's values take effect.
         baseIndicator.copy(
-            container = additiveDeepCopy(
-                first = baseIndicator.container,
-                second = targetIndicator?.container,
-            ),
-            background = additiveDeepCopy(
-                first = baseIndicator.background,
-                second = targetIndicator?.background,
-            ),
-            border = additiveDeepCopy(
-                first = baseIndicator.border,
-                second = targetIndicator?.border,
-            ),
-            spacing = additiveDeepCopy(
-                first = baseIndicator.spacing,
-                second = targetIndicator?.spacing,
-            ),
-            dimension = additiveDeepCopy(
-                first = baseIndicator.dimension,
-                second = targetIndicator?.dimension,
-            ),
-            flexChild = additiveDeepCopy(
-                first = baseIndicator.flexChild,
-                second = targetIndicator?.flexChild,
-            ),
-            text = additiveDeepCopy(
-                first = baseIndicator.text,
-                second = targetIndicator?.text,
-            ),
+            container = baseIndicator.container.additiveDeepCopy(targetIndicator?.container),
+            background = baseIndicator.background.additiveDeepCopy(targetIndicator?.background),
+            border = baseIndicator.border.additiveDeepCopy(targetIndicator?.border),
+            spacing = baseIndicator.spacing.additiveDeepCopy(targetIndicator?.spacing),
+            dimension = baseIndicator.dimension.additiveDeepCopy(targetIndicator?.dimension),
+            flexChild = baseIndicator.flexChild.additiveDeepCopy(targetIndicator?.flexChild),
+            text = baseIndicator.text.additiveDeepCopy(targetIndicator?.text),
         )
     }
 }
@@ -459,16 +438,16 @@ private fun toIndicatorItemStyle(
     }
 
     val containerModel = transformContainerModel(
-        itemCount = itemCount,
-        containerStyles = defaultContainerStyles,
-        backgroundStyles = defaultBackgroundStyles,
-        borderStyles = defaultBorderStyles,
-        dimensionStyles = defaultDimensionStyles,
-        flexChildStyles = defaultFlexStyles,
-        spacingStyles = defaultSpacingStyles,
+        breakpointLength = itemCount,
+        containers = defaultContainerStyles,
+        backgrounds = defaultBackgroundStyles,
+        borders = defaultBorderStyles,
+        dimensions = defaultDimensionStyles,
+        flexChild = defaultFlexStyles,
+        spacing = defaultSpacingStyles,
     )
 
-    // Text styles are kept apart from the container model and go only into `itemText`.
+    // Text styles are kept apart from the container model and go only into `text`.
     val defaultTextStyles = indicatorItemStyles.map {
         BasicStateStylingBlock(
             default = it.default.text,
@@ -486,18 +465,18 @@ private fun toIndicatorItemStyle(
     val itemOnTransition = itemOnTransitionModel as LayoutStyleTransitionModel?
     val itemText: TextModel = TextModel.Basic(
         properties = containerModel.properties,
-        propertiesBreakpoints = null,
+        breakpoints = null,
         order = indicatorItemStyles.getOrNull(0)?.default?.flexChild?.order ?: 0,
-        itemStyles = defaultTextStyles.toTextStylingPropertiesStateBlock(),
-        text = BindData.Value(value = ""),
+        textStyles = toTextStylingPropertiesStateBlock(defaultTextStyles),
+        value = BindData.Value(text = ""),
     )
 
-    // `itemText` reuses the same container properties as the item itself. Its text is an empty
+    // `text` reuses the same container properties as the item itself. Its text is an empty
     // bound value, and its order comes from the first block's default flex child, or 0.
     return ProgressIndicatorItemStyleModel(
         properties = properties,
         containerProperties = containerProperties,
-        itemOnTransitionModel = itemOnTransition,
-        itemText = itemText,
+        propertiesTransition = itemOnTransition,
+        text = itemText,
     )
 }
