@@ -6,11 +6,14 @@ import android.view.SurfaceView;
 import android.view.ViewGroup;
 
 import com.sollaza.sdk.lib.an.exoplayer.download.DashDownloads;
+import com.sollaza.sdk.lib.an.exoplayer.drm.OfflineLicenseAcquirer;
 import com.cd.sdk.lib.interfaces.playback.AscTimeline;
 import com.cd.sdk.lib.interfaces.playback.IMediaPlayer;
 import com.cd.sdk.lib.models.enums.Enums;
+import com.cd.sdk.lib.models.exceptions.DRMDownloadException;
 import com.cd.sdk.lib.models.playback.timeline.AscSeekableRange;
 import com.cd.sdk.lib.models.playback.timeline.LiveTimelineBounds;
+import com.cd.sdk.lib.models.requests.AcquireLicenseRequest;
 import com.cd.sdk.lib.playback.MediaPlaybackInfo;
 import com.cd.sdk.lib.playback.delegates.PlaybackEventListener;
 import com.cd.sdk.lib.playback.delegates.TrackFormatInfo;
@@ -33,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +117,29 @@ public class AscExoPlayerTest {
         play(manifestUrl, null);
 
         assertEquals(Arrays.<Object>asList(PlaybackEventListener.PlaybackErrorType.IO_NO_NETWORK), events.errorTypes);
+    }
+
+    @Test
+    public void protectedContentGetsNoLicenceAndDoesNotPlayWithoutDeviceDrm() throws Exception {
+        String manifestUrl = title.start();
+        AcquireLicenseRequest request = new AcquireLicenseRequest(manifestUrl, "token", Enums.MediaFormatType.Dash);
+        request.ServicesDomain = "http://127.0.0.1:9";
+
+        try {
+            new OfflineLicenseAcquirer(context).acquireLicenseSync(request);
+            fail("a licence without a media DRM");
+        } catch (DRMDownloadException e) {
+            assertEquals(Enums.CDDRMDownloadExceptionType.LicenseAcquisitionException, e.exceptionType);
+        }
+
+        AscExoPlayer player = new AscExoPlayer(new AscExoPlayerInitArgs(context, events, 1080, 1920, surface, null, "BellevikTest"));
+        player.play(request, manifestUrl, Enums.MediaFormatType.Dash, false, null, TimeUnit.MILLISECONDS,
+                Enums.CaptionTypePreference.InStreamOverSideloaded, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.<Object>asList(PlaybackEventListener.PlaybackErrorType.DRM_GENERAL), events.errorTypes);
+        assertFalse(events.names.contains("playerReady"));
+        assertEquals(Collections.emptyList(), title.requests);
     }
 
     /** The host's listener: records what it is told. */
