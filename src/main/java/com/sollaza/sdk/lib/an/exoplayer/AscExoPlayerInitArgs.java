@@ -22,7 +22,7 @@ public class AscExoPlayerInitArgs extends PlayerInitArgs {
     private final TextRenderer.Output textRendererOutput;
     private IForcedCaptionTrackHandler forcedCaptionTrackHandler;
     private boolean avoidSurfaceResizing;
-    private DashDependencyProvider dependencyProvider = new DashDependencyProvider();
+    private final DashDependencyProvider dependencyProvider = new DashDependencyProvider();
 
     public AscExoPlayerInitArgs(Context context, PlaybackEventListener playbackEventListener, int screenWidth, int screenHeight,
                                 View surfaceView, TextRenderer.Output textRendererOutput, String applicationName) {
@@ -75,9 +75,5 @@ public class AscExoPlayerInitArgs extends PlayerInitArgs {
      */
     public DashDependencyProvider getDependencyProvider() {
         return dependencyProvider;
-    }
-
-    public void setDependencyProvider(DashDependencyProvider dependencyProvider) {
-        this.dependencyProvider = dependencyProvider;
     }
 }
