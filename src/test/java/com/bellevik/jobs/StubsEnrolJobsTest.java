@@ -129,7 +129,7 @@ public class StubsEnrolJobsTest {
 		Activity thanks = ScreenRun.next();
 		assertTrue(thanks.toString(), thanks instanceof ThankYouStubCardActivity);
 		assertTrue(ScreenRun.texts(thanks.getWindow().getDecorView())
-				.contains("Thank you! Your AMC Stubs card is registered to your account."));
+				.contains("Thank you! Your Stubs card is registered to your account."));
 		thanks.findViewById(R.id.thank_you_continue_btn).performClick();
 		Activity hub = ScreenRun.next();
 		assertTrue(ScreenRun.waitForText(hub.getWindow().getDecorView(), "Card number: 6000100020003002").toString(),

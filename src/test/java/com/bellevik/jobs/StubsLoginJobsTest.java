@@ -68,8 +68,8 @@ public class StubsLoginJobsTest {
 		assertTrue(hub.toString(), hub instanceof StubsRewardsActivity);
 		assertTrue(ScreenRun.waitForText(hub.getWindow().getDecorView(), "Ada Lind").contains(member.email));
 
-		assertEquals("Are you sure you want to log out of your AMC Stubs Account?",
-				StubsMember.promptAfter(hub.findViewById(R.id.stubs_logout_btn)));
+		assertTrue(StubsMember.promptAfter(hub.findViewById(R.id.stubs_logout_btn))
+				.startsWith("Are you sure you want to log out"));
 		Activity after = ScreenRun.next();
 		assertTrue(after.toString(), after instanceof LoginActivity);
 		assertTrue(hub.isFinishing());

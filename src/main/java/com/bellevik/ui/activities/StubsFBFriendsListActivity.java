@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bellevik.R;
+import com.bellevik.constants.AppConstants;
 import com.bellevik.controllers.AddFriendsToStubController;
 import com.bellevik.controllers.FlurryController;
 import com.bellevik.controllers.StubFriendsController;
@@ -194,7 +195,7 @@ public class StubsFBFriendsListActivity extends BaseMainActivity implements View
 		// Takes the first row for the stub id without checking; an unknown or null "StubId" extra
 		// makes this throw during onCreate.
 		StubsTableHandler.MyStubsData myStubsData = (StubsTableHandler.MyStubsData) _storeFactory.getStubById(_stubId).get(0);
-		_imageURL = "http://203.0.113.10:8313/Images/about_stubs_rewards.png";
+		_imageURL = AppConstants.BASE_URL + "Images/about_stubs_rewards.png";
 		_movieTitle = myStubsData.getMovieTitle();
 		_dateTime = myStubsData.getDatetime();
 	}

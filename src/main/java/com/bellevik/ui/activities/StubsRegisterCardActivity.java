@@ -43,7 +43,7 @@ public class StubsRegisterCardActivity extends BaseMainActivity {
 			showMessage("Please enter your card number.");
 			return;
 		}
-		FlurryController.onEvent(this, "AMC Stubs Register Card Button Clicked", null);
+		FlurryController.onEvent(this, "Stubs Register Card Button Clicked", null);
 		RequestValidateStubsCard request = new RequestValidateStubsCard();
 		request.setStubsCardNumber(_cardNumber);
 		new ValidateStubsCardController(this, 0).requestService(request);

@@ -226,7 +226,7 @@ public class StubsRewardsActivity extends BaseMainActivity {
 				logoutStubs();
 			}
 		} else if (msg.obj instanceof ResponseEditStubsAccount) {
-			FlurryController.onEvent(this, "AMC Stubs Reward Notifications Changed", null);
+			FlurryController.onEvent(this, "Stubs Reward Notifications Changed", null);
 		} else if (msg.obj instanceof MyError) {
 			if (msg.arg1 == EDIT_ACCOUNT) {
 				_notificationsCheck.setChecked(!_notificationsCheck.isChecked());
