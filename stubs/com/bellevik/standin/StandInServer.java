@@ -108,6 +108,13 @@ public class StandInServer {
 	}
 
 	/**
+	 * Publishes newer terms: members who accepted an older version are asked to accept these.
+	 */
+	public void publishTerms(String text) {
+		mStore.publishTerms(text);
+	}
+
+	/**
 	 * The last validation code sent to the mobile number, or null when none was sent.
 	 */
 	public String getValidationCode(String mobile) {

@@ -291,6 +291,10 @@ final class Store {
 		mPaymentApproved = approved;
 	}
 
+	synchronized void publishTerms(String text) {
+		mTerms.add(text);
+	}
+
 	synchronized Object getDeviceReport(String udid, String key) {
 		Map<String, Object> device = mDevices.get(udid);
 		return device == null ? null : device.get(key);
@@ -1207,10 +1211,11 @@ final class Store {
 		if (name.equals("GetStubsFriends")) {
 			List<Object> friends = new ArrayList<Object>();
 			List<String> seen = new ArrayList<String>();
+			// the stub book sends by Facebook id: friends added by name only are not in it
 			for (Stub s : a.stubs) {
 				for (Map<String, Object> friend : s.friends) {
-					String key = friend.containsKey("FBId") ? "fb:" + friend.get("FBId") : "name:" + friend.get("Name");
-					if (!seen.contains(key)) {
+					String key = String.valueOf(friend.get("FBId"));
+					if (friend.containsKey("FBId") && !seen.contains(key)) {
 						seen.add(key);
 						friends.add(friend);
 					}

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListAdapter;
@@ -18,6 +22,7 @@ import com.bellevik.ui.activities.StubTicketsGridActivity;
 import com.bellevik.ui.activities.StubTransactionHistoryActivity;
 import com.bellevik.ui.activities.StubVirtualCardActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -25,9 +30,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Stubs jobs from the rewards hub: the account and reward status, switching reward notifications;
+ * Stubs jobs from the rewards hub: the account and reward status, switching reward notifications,
+ * accepting newer terms;
  * the transaction history, the virtual card with its barcode and my stubs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +72,39 @@ public class StubsRewardsJobsTest {
 			on = member.call("GetStubsAccount", "AccountId", member.accountId).getBoolean("RewardNotifications");
 		}
 		assertTrue(on);
+	}
+
+	@Test
+	public void newerTermsAreAcceptedOnce() throws Exception {
+		String text = "Rewards expire after one year.";
+		run.server().publishTerms(text);
+		member.logIn();
+		for (int i = 0; i < 20 && termsShown(text).isEmpty(); i++) {
+			ScreenRun.idle();
+		}
+		assertEquals(1, termsShown(text).size());
+		termsShown(text).get(0).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		boolean accepted = false;
+		for (int i = 0; i < 20 && !accepted; i++) {
+			ScreenRun.idle();
+			accepted = !member.call("CheckRewardStatus", "AccountId", member.accountId).getBoolean("RequiresTCApproval");
+		}
+		assertTrue(accepted);
+		ScreenRun.waitForText(member.logIn().getWindow().getDecorView(), "Card number: 6000100020003001");
+		ScreenRun.idle();
+		ScreenRun.idle();
+		assertEquals(1, termsShown(text).size());
+	}
+
+	/** The prompts shown so far with the text as their message. */
+	private static List<AlertDialog> termsShown(String text) {
+		List<AlertDialog> shown = new ArrayList<AlertDialog>();
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof AlertDialog && text.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
+				shown.add((AlertDialog) dialog);
+			}
+		}
+		return shown;
 	}
 
 	@Test

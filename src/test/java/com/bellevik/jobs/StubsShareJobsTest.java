@@ -1,6 +1,7 @@
 package com.bellevik.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Stubs job: a stub from my stubs, commented on, friends added to it by name, and the stub book's
- * send with no friend chosen.
+ * send, first with no friend chosen, then to a chosen Facebook friend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StubsShareJobsTest {
@@ -68,18 +69,30 @@ public class StubsShareJobsTest {
 		assertTrue(add.toString(), add instanceof StubsFBFriendsListActivity);
 		ScreenRun.idle();
 		StubsMember.type(add, R.id.other_stubs_friends_matv, "Hal Ek, Ida Lund");
+		// a Facebook friend on the stub, as the stand-in keeps one added from the Facebook list
+		String stubId = member.call("GetMyStubs", "AccountId", member.accountId).getJSONArray("Data").getJSONObject(0)
+				.getString("StubId");
+		member.call("AddFriendsToStub", "AccountId", member.accountId, "StubId", stubId, "Friends",
+				"[{\"Name\":\"Bo Ek\",\"FBId\":\"7001\"}]");
 		add.findViewById(R.id.add_to_stub).performClick();
 		stub = ScreenRun.next();
 		assertTrue(stub.toString(), stub instanceof StubsFriendsActivity);
 		ScreenRun.waitForText(stub.findViewById(R.id.stub_friends_list), "Hal Ek");
 		ListAdapter friends = ((ListView) stub.findViewById(R.id.stub_friends_list)).getAdapter();
-		assertEquals(2, friends.getCount());
-		assertEquals("Ida Lund", friends.getItem(1));
+		assertEquals(3, friends.getCount());
+		assertEquals("Ida Lund", friends.getItem(2));
 
 		stub.findViewById(R.id.stub_friends_send_btn).performClick();
 		Activity book = ScreenRun.next();
 		assertTrue(book.toString(), book instanceof SendStubBookActivity);
-		assertTrue(ScreenRun.texts(book.findViewById(R.id.cont_list)).contains("Hal Ek"));
+		ListView chosen = book.findViewById(R.id.cont_list);
+		List<String> offered = ScreenRun.texts(chosen);
+		assertEquals("Bo Ek", offered.get(0));
+		assertFalse(offered.toString(), offered.contains("Hal Ek"));
 		assertEquals(" Choose a friend to share with.", StubsMember.promptAfter(book.findViewById(R.id.add_to_stub_facebook)));
+		ShadowDialog.getLatestDialog().dismiss();
+		chosen.performItemClick(null, 0, 0);
+		assertEquals("Your stub has been shared successfully",
+				StubsMember.promptAfter(book.findViewById(R.id.add_to_stub_facebook)));
 	}
 }
