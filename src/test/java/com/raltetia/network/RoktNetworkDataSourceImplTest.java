@@ -127,10 +127,14 @@ public class RoktNetworkDataSourceImplTest {
 	}
 
 	@Test
-	public void malformedLayoutAndErrorStatusThrow() {
+	public void malformedLayoutMissingFieldAndErrorStatusThrow() {
 		variant = "{\"type\":\"Column\",\"node\":{\"children\":[";
 		Exception malformed = assertThrows(Exception.class, this::fetch);
 		assertTrue(malformed.getClass().getName(), malformed instanceof IllegalArgumentException);
+
+		variant = "{\"type\":\"BasicText\",\"node\":{}}";
+		Exception missingField = assertThrows(Exception.class, this::fetch);
+		assertTrue(missingField.getClass().getName(), missingField instanceof IllegalArgumentException);
 
 		variant = VARIANT;
 		status = 503;
