@@ -29,14 +29,31 @@ internal fun TextModel.toTextUiModel(isDarkModeEnabled: Boolean): UiModel =
     when (this) {
         is TextModel.Basic -> BasicTextUiModel(
             properties = properties?.map { transformBlockStateGeneralProperties(it, isDarkModeEnabled) },
-            styling = textStyles.map { it.toTextStylingBlock(value, isDarkModeEnabled, transformText = true) },
+            styling = textStyles.orDefault().map { it.toTextStylingBlock(value, isDarkModeEnabled, transformText = true) },
         )
 
         is TextModel.Rich -> RichTextUiModel(
             properties = properties?.map { transformBlockStateGeneralProperties(it, isDarkModeEnabled) },
-            styling = textStyles.map { it.toTextStylingBlock(value, isDarkModeEnabled, transformText = false) },
-            linkStyling = linkStyles.map { it.toTextStylingBlock(value, isDarkModeEnabled, transformText = false) },
+            styling = textStyles.orDefault().map { it.toTextStylingBlock(value, isDarkModeEnabled, transformText = false) },
+            linkStyling = linkStyles.orDefault().map { it.toTextStylingBlock(value, isDarkModeEnabled, transformText = false) },
             linkTarget = openLinks.linkTarget,
+        )
+    }
+
+/**
+ * A text with no styles keeps its value and draws with default styling: one block with nothing set.
+ */
+private fun List<BasicStateBlockModel<TextStylingPropertiesModel>>.orDefault() =
+    ifEmpty {
+        listOf(
+            BasicStateBlockModel(
+                TextStylingPropertiesModel(
+                    textColor = null, fontSize = null, fontFamily = null, fontWeight = null, lineHeight = null,
+                    horizontalTextAlign = HorizontalTextAlign.Left, baselineTextAlign = null,
+                    fontStyle = FontStyleModel.Normal, textTransform = null, letterSpacing = null,
+                    textDecoration = null, lineLimit = null,
+                ),
+            ),
         )
     }
 

@@ -18,6 +18,8 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import com.raltetia.common.api.FontFamilyStore
 import com.raltetia.core.di.LocalFontFamilyStoreProvider
+import com.raltetia.core.model.databinding.BindData
+import com.raltetia.core.model.layout.TextModel
 import com.raltetia.core.ui.BaseContract
 import com.raltetia.core.uimodel.BasicStateBlockUiModel
 import com.raltetia.core.uimodel.BasicTextUiModel
@@ -26,6 +28,7 @@ import com.raltetia.core.uimodel.ComponentState
 import com.raltetia.core.uimodel.ColumnUiModel
 import com.raltetia.core.uimodel.OverflowUiModel
 import com.raltetia.core.uimodel.TextStylingUiModel
+import com.raltetia.core.uimodel.toUiModel
 import java.lang.ref.WeakReference
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -45,10 +48,10 @@ class ComponentTest {
 
     /**
      * A column holding a basic text is composed, laid out and drawn headlessly through Component,
-     * the text's page placeholders filled in.
+     * the text's page placeholders filled in; a text the layout gives no styles keeps its value.
      */
     @Test
-    fun columnWithTextComposesWithPagePlaceholdersFilled() {
+    fun columnWithTextsComposesWithPagePlaceholdersFilled() {
         val styling = TextStylingUiModel(
             text = BindDataUiModel.Value("Offer %^CURRENT_OFFER^% of %^TOTAL_OFFERS^%"),
             textColor = Color.Red,
@@ -59,13 +62,14 @@ class ComponentTest {
             maxLines = 1,
         )
         val text = BasicTextUiModel(properties = null, styling = listOf(BasicStateBlockUiModel(styling)))
+        val unstyled = TextModel.Basic(null, null, 0, emptyList(), BindData.Value("Tap to claim")).toUiModel()
         val column = ColumnUiModel(
             properties = null,
             verticalArrangements = listOf(BasicStateBlockUiModel<Arrangement.Vertical>(Arrangement.Top)),
             horizontalAlignments = listOf(BasicStateBlockUiModel<Alignment.Horizontal>(Alignment.Start)),
             overflow = listOf(OverflowUiModel.Visible),
             groupDescendants = false,
-            children = listOf(text),
+            children = listOf(text, unstyled),
         )
         val state = ComponentState(
             currentOffer = 2,
@@ -74,7 +78,7 @@ class ComponentTest {
             breakpoints = emptyMap(),
             isDarkModeEnabled = false,
         )
-        val scene = ImageComposeScene(width = 300, height = 60) {
+        val scene = ImageComposeScene(width = 300, height = 100) {
             CompositionLocalProvider(
                 LocalContext provides ContextWrapper(null),
                 LocalFontFamilyStoreProvider provides noFonts,
@@ -87,7 +91,7 @@ class ComponentTest {
             assertEquals(300, image.width)
             val texts = scene.semanticsOwners.flatMap { texts(it.unmergedRootSemanticsNode) }
             // Offer 2 with 2 per board is page ceil(1.0) + 1 = 2 of ceil(2.5) = 3.
-            assertEquals(listOf("Offer 2 of 3"), texts)
+            assertEquals(listOf("Offer 2 of 3", "Tap to claim"), texts)
         } finally {
             scene.close()
         }
