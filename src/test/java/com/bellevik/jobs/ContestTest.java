@@ -114,7 +114,8 @@ public class ContestTest {
 		assertTrue(share.toString(), share instanceof ContestShareActivity);
 		ScreenRun.print(share);
 		texts = ScreenRun.texts(share.getWindow().getDecorView());
-		assertTrue(texts.toString(), texts.contains("Compose tweet") && texts.contains("I entered to win Starfall Protocol premiere tickets!"));
+		assertTrue(texts.toString(), texts.contains("Compose tweet") && texts.contains("I entered to win Starfall Protocol premiere tickets!")
+				&& texts.contains("Post") && texts.contains("Cancel"));
 	}
 
 	@Test

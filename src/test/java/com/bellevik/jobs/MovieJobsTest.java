@@ -58,7 +58,7 @@ public class MovieJobsTest extends JobRun {
 		assertTrue(details.toString(), details instanceof MovieDetailsActivity);
 		shown = ScreenRun.waitForText(details.getWindow().getDecorView(), "A rescue crew races a falling space station to the sea.");
 		ScreenRun.print(details);
-		assertTrue(shown.toString(), shown.contains("Starfall Protocol"));
+		assertTrue(shown.toString(), shown.containsAll(List.of("Starfall Protocol", "Release Date:", "Play Trailer")));
 
 		details.findViewById(R.id.movieImage).performClick();
 		Activity image = ScreenRun.next();

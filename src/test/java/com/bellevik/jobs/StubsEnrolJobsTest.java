@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.bellevik.R;
 import com.bellevik.ScreenRun;
@@ -69,6 +70,8 @@ public class StubsEnrolJobsTest {
 		Activity form = ScreenRun.next();
 		assertTrue(form.toString(), form instanceof CreateAccountActivity);
 		fillForm(form, "cy@example.com", "2015550103");
+		// the birthday left unpicked: the form sends it empty, not its label
+		assertEquals("", ((TextView) form.findViewById(R.id.create_acc_birthday_btn)).getText().toString());
 		assertEquals("Please enter First Name.", StubsMember.promptAfter(form.findViewById(R.id.create_acc_submit_btn)));
 		ShadowDialog.getLatestDialog().dismiss();
 		StubsMember.type(form, R.id.create_acc_first_name_ev, "Cy");
@@ -90,6 +93,7 @@ public class StubsEnrolJobsTest {
 		StubsMember.type(purchase, R.id.purchase_cardnumber_edittext, "4111111111111111");
 		StubsMember.type(purchase, R.id.purchase_security_edittext, "123");
 		StubsMember.pick(purchase.findViewById(R.id.purchase_select_card_btn), 0);
+		StubsMember.pickDate(purchase.findViewById(R.id.purchase_select_expiration_date_btn));
 		purchase.findViewById(R.id.purchase_membership_btn).performClick();
 		ScreenRun.idle();
 		// declined: the form stays, and nothing else opens

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -149,6 +151,13 @@ public class StubsMember {
 			Thread.sleep(100);
 		}
 		throw new AssertionError("no prompt shown");
+	}
+
+	/** Clicks the view and sets the date its date picker opens on. */
+	public static void pickDate(View view) {
+		view.performClick();
+		((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Clicks the view, waits (at most 30 s) for a list prompt and picks its item at the index. */

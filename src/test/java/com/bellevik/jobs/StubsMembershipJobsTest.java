@@ -87,6 +87,9 @@ public class StubsMembershipJobsTest {
 		assertEquals(" The card number is not valid.", StubsMember.promptAfter(payment.findViewById(R.id.purchase_membership_btn)));
 		ShadowDialog.getLatestDialog().dismiss();
 		StubsMember.type(payment, R.id.purchase_cardnumber_edittext, "4111111111111111");
+		assertEquals(" The expiration date is missing.", StubsMember.promptAfter(payment.findViewById(R.id.purchase_membership_btn)));
+		ShadowDialog.getLatestDialog().dismiss();
+		StubsMember.pickDate(payment.findViewById(R.id.purchase_select_expiration_date_btn));
 		assertEquals(" The payment was declined.", StubsMember.promptAfter(payment.findViewById(R.id.purchase_membership_btn)));
 		ShadowDialog.getLatestDialog().dismiss();
 
