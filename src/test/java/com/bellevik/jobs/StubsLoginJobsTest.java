@@ -1,6 +1,7 @@
 package com.bellevik.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,8 @@ import com.bellevik.ui.activities.PurchaseMemberShipActivity;
 import com.bellevik.ui.activities.ResendSmsConfirmationActivity;
 import com.bellevik.ui.activities.StubsRewardsActivity;
 import com.bellevik.utils.NativeHelper;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +55,8 @@ public class StubsLoginJobsTest {
 		StubsMember member = new StubsMember(run, "ada@example.com", "2015550101", null);
 		Activity login = StubsMember.stubsMenu();
 		assertTrue(login.toString(), login instanceof LoginActivity);
+		// logged out: no log-out button
+		assertFalse(ScreenRun.texts(login.getWindow().getDecorView()).contains("Log Out"));
 
 		StubsMember.type(login, R.id.login_emailid_edittext, "");
 		StubsMember.type(login, R.id.login_password_edittext, StubsMember.PASSWORD);
@@ -66,7 +71,8 @@ public class StubsLoginJobsTest {
 		login.findViewById(R.id.login_btn).performClick();
 		Activity hub = ScreenRun.next();
 		assertTrue(hub.toString(), hub instanceof StubsRewardsActivity);
-		assertTrue(ScreenRun.waitForText(hub.getWindow().getDecorView(), "Ada Lind").contains(member.email));
+		List<String> shown = ScreenRun.waitForText(hub.getWindow().getDecorView(), "Ada Lind");
+		assertTrue(shown.toString(), shown.contains(member.email) && shown.contains("Log Out"));
 
 		assertTrue(StubsMember.promptAfter(hub.findViewById(R.id.stubs_logout_btn))
 				.startsWith("Are you sure you want to log out"));

@@ -64,6 +64,7 @@ public class StubsRewardsActivity extends BaseMainActivity {
 		findViewById(R.id.stubs_rewards_history_btn).setOnClickListener(this);
 		findViewById(R.id.stubs_rewards_card_btn).setOnClickListener(this);
 		findViewById(R.id.stubs_rewards_renew_btn).setOnClickListener(this);
+		findViewById(R.id.stubs_logout_btn).setVisibility(View.VISIBLE);
 		showRewardStatus();
 
 		RequestCheackRewardStatus rewardStatus = new RequestCheackRewardStatus();
