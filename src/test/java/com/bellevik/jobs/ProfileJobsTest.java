@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ToggleButton;
@@ -60,7 +59,8 @@ public class ProfileJobsTest extends JobRun {
 		mobile.setText("973-555-0199");
 		preferences.findViewById(R.id.preference_mobile_submit_btn).performClick();
 		ScreenRun.idle();
-		assertEquals(View.VISIBLE, preferences.findViewById(R.id.pref_mobile_thankyou_tv).getVisibility());
+		// the number's section is hidden and the thank-you shows in its place
+		assertTrue(ScreenRun.texts(preferences.getWindow().getDecorView()).contains("Thank you! Your mobile offers are on their way."));
 
 		preferences = tap(account, R.id.acc_sett_my_pref_btn);
 		assertTrue(((ToggleButton) preferences.findViewById(R.id.mobile_toggle_btn)).isChecked());
