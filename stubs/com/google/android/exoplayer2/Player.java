@@ -71,5 +71,7 @@ public interface Player {
 
     boolean isCurrentWindowDynamic();
 
+    void stop();
+
     void release();
 }

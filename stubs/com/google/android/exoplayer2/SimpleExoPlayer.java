@@ -247,6 +247,13 @@ public class SimpleExoPlayer implements ExoPlayer, MappingTrackSelector.Invalida
     }
 
     @Override
+    public void stop() {
+        mediaSource = null;
+        handler.removeCallbacksAndMessages(null);
+        setState(STATE_IDLE);
+    }
+
+    @Override
     public void release() {
         mediaSource = null;
         playbackState = STATE_IDLE;

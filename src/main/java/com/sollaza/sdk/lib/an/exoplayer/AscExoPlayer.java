@@ -325,6 +325,8 @@ public class AscExoPlayer
                      List<SideloadedCaption> sideloadedCaptions,
                      final Integer maxBitrate) {
 
+        if (player != null)
+            releasePlayer();
         applySubtitleStyle();
         initializing = true;
 
@@ -552,7 +554,14 @@ public class AscExoPlayer
 
     @Override
     public void stop() {
-        releasePlayer();
+        SimpleExoPlayer stopped = player;
+        initArgs.getEventListener().onBeforePlaybackStopped();
+        if (stopped != null)
+            stopped.stop();
+        // The listener may play the next title from here; play then releases the stopped player.
+        initArgs.getEventListener().onPlaybackStopped();
+        if (player == stopped)
+            releasePlayer();
     }
 
     @Override

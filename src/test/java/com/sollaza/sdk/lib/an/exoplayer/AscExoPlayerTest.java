@@ -106,7 +106,9 @@ public class AscExoPlayerTest {
 
         player.stop();
         assertEquals(IMediaPlayer.PlayerState.NONE.getValue(), player.getPlayerState());
-        assertEquals("released", events.names.get(events.names.size() - 1));
+        // told of the stop before the player and its assets are released
+        assertEquals(Arrays.asList("beforeStopped", "stopped", "released"),
+                events.names.subList(events.names.size() - 3, events.names.size()));
     }
 
     @Test
@@ -152,8 +154,8 @@ public class AscExoPlayerTest {
 
         @Override public void onPlaybackContentInformationAvailable(MediaPlaybackInfo info) { this.info = info; names.add("info"); }
         @Override public void onPlaybackStarted() { names.add("started"); }
-        @Override public void onBeforePlaybackStopped() { }
-        @Override public void onPlaybackStopped() { }
+        @Override public void onBeforePlaybackStopped() { names.add("beforeStopped"); }
+        @Override public void onPlaybackStopped() { names.add("stopped"); }
         @Override public void onBufferingEnd() { names.add("bufferingEnd"); }
         @Override public void onBufferingBegin() { names.add("bufferingBegin"); }
         @Override public void onInitializingPlayback() { }
