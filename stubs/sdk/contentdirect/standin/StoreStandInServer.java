@@ -1,10 +1,12 @@
 package sdk.contentdirect.standin;
 
+import com.cd.sdk.lib.models.enums.Enums;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,6 +28,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
+
+import sdk.contentdirect.common.utilities.MediaHelper;
 
 /**
  * Stand-in for the store's web services, which can't be had here: one small HTTP server on
@@ -511,9 +515,14 @@ public class StoreStandInServer {
 		Map<Integer, String> media = new LinkedHashMap<>();
 		media.put(product.id, product.contentUrl);
 		media.putAll(product.otherMedia);
+		JsonArray formats = body.has("SupportedFormats") ? body.getAsJsonArray("SupportedFormats") : null;
 		JsonArray viewable = new JsonArray();
 		JsonArray available = new JsonArray();
 		for (Map.Entry<Integer, String> item : media.entrySet()) {
+			// Only the media in a format the request supports (the format read from its URL).
+			Enums.MediaFormatType format = MediaHelper.getFormatType(item.getValue());
+			if (formats != null && (format == null || !formats.contains(new JsonPrimitive(format.getValue()))))
+				continue;
 			JsonObject playable = new JsonObject();
 			playable.addProperty("MediaId", item.getKey());
 			playable.addProperty("ContentUrl", item.getValue());

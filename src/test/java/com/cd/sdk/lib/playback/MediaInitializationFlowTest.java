@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -78,10 +79,11 @@ public class MediaInitializationFlowTest {
 		fixture.stop();
 	}
 
-	private Listener prepare(int productId, int planId, String name) throws InterruptedException {
+	private Listener prepare(int productId, int planId, String name, List<Enums.MediaFormatType> formats)
+			throws InterruptedException {
 		Listener listener = new Listener(context);
 		new PlaybackExample().make(context, PlaybackExample.streamingRequest(productId, planId, name), null,
-				PlaybackExample.reportingTo(listener), null, null, null).start();
+				PlaybackExample.reportingTo(listener), null, formats, null).start();
 		// The captions are fetched off the main thread and reported on it.
 		long end = System.currentTimeMillis() + 20000;
 		while (listener.result == null && listener.failure == null && System.currentTimeMillis() < end) {
@@ -93,7 +95,7 @@ public class MediaInitializationFlowTest {
 
 	@Test
 	public void preparesABoughtTitleWithItsMediaAndCaptions() throws Exception {
-		Listener listener = prepare(7, 70, "Night Train");
+		Listener listener = prepare(7, 70, "Night Train", null);
 
 		assertNull(listener.failure);
 		MediaInitializationFlowResult result = listener.result;
@@ -113,8 +115,18 @@ public class MediaInitializationFlowTest {
 	}
 
 	@Test
+	public void preparesTheFormatTheAppPrefers() throws Exception {
+		Listener listener = prepare(7, 70, "Night Train", Arrays.asList(Enums.MediaFormatType.HLS));
+
+		assertNull(listener.failure);
+		// The store answers only the HLS media that the app asked for.
+		assertEquals("http://127.0.0.1/media/7.m3u8", listener.result.getContentUrl());
+		assertEquals(Enums.MediaFormatType.HLS, listener.result.getContentFormatType());
+	}
+
+	@Test
 	public void refusedViewContentReachesTheListenersError() throws Exception {
-		Listener listener = prepare(8, 80, "Day Boat");
+		Listener listener = prepare(8, 80, "Day Boat", null);
 
 		assertNull(listener.result);
 		assertEquals(MediaInitializationFlow.VIEWCONTENTFAILED, listener.failedStep);
