@@ -411,9 +411,11 @@ public class CDClientBaseRequest extends WebServicesRequestBase {
             // id, key and serial number are stored on every successful registration.
             SdkLog.getLogger().log(Level.FINE, "RegisterSubscriberDeviceResponse: updated device id to " + response.PhysicalDevice.DeviceId);
             editor.putString(deviceIdKey, response.PhysicalDevice.DeviceId);
+            DeviceId = response.PhysicalDevice.DeviceId;
     
             SdkLog.getLogger().log(Level.FINE, "RegisterSubscriberDeviceResponse: updated auth key.");
             editor.putString(authenticationKeyKey, response.PhysicalDevice.AuthenticationKey);
+            AuthenticationKey = response.PhysicalDevice.AuthenticationKey;
 
             SdkLog.getLogger().log(Level.FINE, "RegisterSubscriberDeviceResponse: updating serial number to " + response.PhysicalDevice.SerialNumber);            
             editor.putString(serialNumberKey, response.PhysicalDevice.SerialNumber);

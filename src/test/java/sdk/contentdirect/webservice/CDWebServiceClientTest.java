@@ -185,6 +185,14 @@ public class CDWebServiceClientTest {
 		devices = ok(d -> client.RetrieveDevices(RetrieveDevices.createEmptyRequest(), d));
 		assertTrue(devices.Devices.isEmpty());
 		assertEquals(Integer.valueOf(5), devices.RemainingDeviceAssociations);
+
+		// A device registered next is the one an expired session is recreated with.
+		RegisterDevice.Request next = RegisterDevice.createEmptyRequest();
+		next.Nickname = "Phone";
+		RegisterDevice.Response phone = ok(d -> client.RegisterDevice(next, d));
+		server.expireSessions();
+		devices = ok(d -> client.RetrieveDevices(RetrieveDevices.createEmptyRequest(), d));
+		assertEquals(phone.PhysicalDevice.DeviceId, devices.Devices.get(0).DeviceId);
 	}
 
 	@Test
