@@ -358,8 +358,9 @@ public class CDClientBaseRequest extends WebServicesRequestBase {
 
             SharedPreferences.Editor editor = preferences.edit();
 
+            authenticationType = Integer.valueOf(response.SessionAuthenticationType);
             editor.putString(sessionIdKey, response.SessionId);
-            editor.putString(sessionAuthenticationTypeKey, response.SessionAuthenticationType);
+            editor.putInt(sessionAuthenticationTypeKey, authenticationType);
             editor.putString(sessionCountryKey, response.SessionCountry);
 
             SubscriberLoginSummary loginSummary = response.SubscriberLoginSummary;

@@ -160,6 +160,9 @@ public class CDWebServiceClientTest {
 		assertEquals(session.SessionId, response.SessionId);
 		assertEquals("Ann", response.SubscriberLoginSummary.FirstName);
 		assertEquals(LOGIN, base().getLogin());
+		// The session is now the subscriber's, also as stored (read as after a restart).
+		assertEquals(Integer.valueOf(5), base().getAuthenticationType());
+		assertEquals(Integer.valueOf(5), new CDClientBaseRequest("CDClientBaseRequest", context).getAuthenticationType());
 	}
 
 	@Test
