@@ -358,8 +358,9 @@ public class CDClientBaseRequest extends WebServicesRequestBase {
 
             SharedPreferences.Editor editor = preferences.edit();
 
+            authenticationType = Integer.valueOf(response.SessionAuthenticationType);
             editor.putString(sessionIdKey, response.SessionId);
-            editor.putString(sessionAuthenticationTypeKey, response.SessionAuthenticationType);
+            editor.putInt(sessionAuthenticationTypeKey, authenticationType);
             editor.putString(sessionCountryKey, response.SessionCountry);
 
             SubscriberLoginSummary loginSummary = response.SubscriberLoginSummary;
@@ -411,9 +412,11 @@ public class CDClientBaseRequest extends WebServicesRequestBase {
             // id, key and serial number are stored on every successful registration.
             SdkLog.getLogger().log(Level.FINE, "RegisterSubscriberDeviceResponse: updated device id to " + response.PhysicalDevice.DeviceId);
             editor.putString(deviceIdKey, response.PhysicalDevice.DeviceId);
+            DeviceId = response.PhysicalDevice.DeviceId;
     
             SdkLog.getLogger().log(Level.FINE, "RegisterSubscriberDeviceResponse: updated auth key.");
             editor.putString(authenticationKeyKey, response.PhysicalDevice.AuthenticationKey);
+            AuthenticationKey = response.PhysicalDevice.AuthenticationKey;
 
             SdkLog.getLogger().log(Level.FINE, "RegisterSubscriberDeviceResponse: updating serial number to " + response.PhysicalDevice.SerialNumber);            
             editor.putString(serialNumberKey, response.PhysicalDevice.SerialNumber);

@@ -160,6 +160,9 @@ public class CDWebServiceClientTest {
 		assertEquals(session.SessionId, response.SessionId);
 		assertEquals("Ann", response.SubscriberLoginSummary.FirstName);
 		assertEquals(LOGIN, base().getLogin());
+		// The session is now the subscriber's, also as stored (read as after a restart).
+		assertEquals(Integer.valueOf(5), base().getAuthenticationType());
+		assertEquals(Integer.valueOf(5), new CDClientBaseRequest("CDClientBaseRequest", context).getAuthenticationType());
 	}
 
 	@Test
@@ -185,6 +188,14 @@ public class CDWebServiceClientTest {
 		devices = ok(d -> client.RetrieveDevices(RetrieveDevices.createEmptyRequest(), d));
 		assertTrue(devices.Devices.isEmpty());
 		assertEquals(Integer.valueOf(5), devices.RemainingDeviceAssociations);
+
+		// A device registered next is the one an expired session is recreated with.
+		RegisterDevice.Request next = RegisterDevice.createEmptyRequest();
+		next.Nickname = "Phone";
+		RegisterDevice.Response phone = ok(d -> client.RegisterDevice(next, d));
+		server.expireSessions();
+		devices = ok(d -> client.RetrieveDevices(RetrieveDevices.createEmptyRequest(), d));
+		assertEquals(phone.PhysicalDevice.DeviceId, devices.Devices.get(0).DeviceId);
 	}
 
 	@Test
