@@ -215,7 +215,7 @@ public class C2DMReceiver extends BroadcastReceiver {
 						CharSequence contentText = message;
 						Intent notificationIntent = new Intent(context, OffersActivity.class);
 						PendingIntent contentIntent = PendingIntent
-								.getActivity(context, 0, notificationIntent, 0);
+								.getActivity(context, 10, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 						notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
 						// Offers use the fixed id 10, so a newer offer replaces the previous
@@ -260,7 +260,8 @@ public class C2DMReceiver extends BroadcastReceiver {
 					// whole movie notification.
 					if (Integer.parseInt(movieStatus) == 1)
 						notificationIntent.putExtra("IsCommingAttraction_intent_key", true);
-					PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+					PendingIntent contentIntent = PendingIntent.getActivity(context, 100000 + id, notificationIntent,
+							PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 					notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
 					// Each movie gets its own slot, e.g. movie 42 posts as 100042, so different
@@ -284,7 +285,8 @@ public class C2DMReceiver extends BroadcastReceiver {
 					CharSequence contentTitle = tickerText;
 					CharSequence contentText = message;
 					Intent notificationIntent = new Intent(context, HomeActivity.class);
-					PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+					PendingIntent contentIntent = PendingIntent.getActivity(context, 11, notificationIntent,
+							PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 					notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
 					// Renewal uses the fixed id 11, so repeated reminders replace each other.

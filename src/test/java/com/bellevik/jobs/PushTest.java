@@ -22,6 +22,7 @@ import com.bellevik.ui.activities.OffersActivity;
 import com.bellevik.utils.NativeHelper;
 
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +74,8 @@ public class PushTest {
 		app.sendBroadcast(c2dm("RECEIVE").putExtra("alert", "New offers").putExtra("notificationType", "1"));
 		app.sendBroadcast(c2dm("RECEIVE").putExtra("alert", "Starfall Protocol is coming").putExtra("notificationType", "2")
 				.putExtra("movieID", "5008").putExtra("movieStatus", "1"));
+		app.sendBroadcast(c2dm("RECEIVE").putExtra("alert", "Second Harvest tonight").putExtra("notificationType", "2")
+				.putExtra("movieID", "5005").putExtra("movieStatus", "0"));
 		app.sendBroadcast(c2dm("RECEIVE").putExtra("payload", "Renew your Stubs").putExtra("notificationType", "3"));
 		ScreenRun.idle();
 
@@ -83,7 +86,17 @@ public class PushTest {
 		assertEquals("5008", movie.getStringExtra("movie_id_intent_key"));
 		assertTrue(movie.getBooleanExtra("IsCommingAttraction_intent_key", false));
 		assertEquals(HomeActivity.class.getName(), opened(shadowOf(notifications).getNotification(11)).getComponent().getClassName());
-		assertEquals(3, shadowOf(notifications).size());
+		assertEquals(4, shadowOf(notifications).size());
+		// each movie notification opens its own movie's details
+		String[][] movies = { { "5008", "Starfall Protocol" }, { "5005", "Second Harvest" } };
+		for (String[] each : movies) {
+			shadowOf(notifications).getNotification(100000 + Integer.parseInt(each[0])).contentIntent.send();
+			Activity details = ScreenRun.next();
+			assertEquals(MovieDetailsActivity.class, details.getClass());
+			List<String> shown = ScreenRun.waitForText(details.getWindow().getDecorView(), each[1]);
+			ScreenRun.print(details);
+			assertTrue(shown.toString(), shown.contains(each[1]));
+		}
 	}
 
 	private static Intent c2dm(String kind) {

@@ -435,7 +435,7 @@ public class HomeActivity extends BaseMainActivity {
                     // A service intent must name its package (Android 5 and later): the push service's.
                     registrationIntent.setPackage("com.google.android.gsf");
                     // The broadcast PendingIntent identifies this app to the registration service.
-                    registrationIntent.putExtra("app", PendingIntent.getBroadcast(this, 0, new Intent(), 0));
+                    registrationIntent.putExtra("app", PendingIntent.getBroadcast(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
                     registrationIntent.putExtra("sender", AppConstants.C2DM_SENDER_ID);
                     startService(registrationIntent);
                 }
