@@ -117,6 +117,13 @@ public class MovieJobsTest extends JobRun {
 		assertTrue(page.toString(), page instanceof WebViewActivity);
 		String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(run.server().getAddress() + "buy?"));
+
+		// the movie's showtimes opened again search the zip code they were left on, leading zero and all
+		showtimes.findViewById(R.id.zipcode).performClick();
+		answer("07030");
+		tapRow(list, "Rocket Garden");
+		shown = rowsShowing((ListView) ScreenRun.next().findViewById(R.id.theatreList), "Bellevik Riverside 8");
+		assertTrue(shown.toString(), shown.contains("Bellevik Riverside 8"));
 	}
 
 	@Test

@@ -88,6 +88,13 @@ public class TheatreJobsTest extends JobRun {
 		answer("60601");
 		shown = rowsShowing((ListView) mine.findViewById(R.id.theater_list), "My Theatre - Bellevik Lakeview 14");
 		assertTrue(shown.toString(), shown.contains("My Theatre - Bellevik Lakeview 14"));
+
+		// the finder opened again searches the zip code it was left on, leading zero and all
+		find.findViewById(R.id.zipcode).performClick();
+		answer("07030");
+		Activity again = tap(home, R.id.slider_find_theatre_btn);
+		shown = rowsShowing((ListView) again.findViewById(R.id.theater_list), "Bellevik Hilltop 16");
+		assertTrue(shown.toString(), shown.contains("Bellevik Hilltop 16"));
 	}
 
 	@Test

@@ -242,7 +242,7 @@ public class MovieShowtimesActivity extends BaseMainActivity {
 			break;
 		case 1:
 			_zipCodeTbtn.setChecked(true);
-			_zipCode = "" + MySharedPreference.getInt("selected_tab_data_ms", 0, this);
+			_zipCode = String.format("%05d", MySharedPreference.getInt("selected_tab_data_ms", 0, this));
 			serviceHitByZipCode(_zipCode);
 			break;
 		case 2:

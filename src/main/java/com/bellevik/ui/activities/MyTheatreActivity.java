@@ -184,8 +184,8 @@ public class MyTheatreActivity extends BaseMainActivity {
 
 			case 1:
 				_zipCodeTbtn.setChecked(true);
-				// The zip code is stored as an int and turned back into a string here.
-				_zipCode = MySharedPreference.getInt("selected_tab_data_mt", 0, this) + "";
+				// The zip code is stored as an int and turned back into its five digits here.
+				_zipCode = String.format("%05d", MySharedPreference.getInt("selected_tab_data_mt", 0, this));
 				serviceHitByZipCode(isMyThatreModule);
 				break;
 
@@ -207,7 +207,7 @@ public class MyTheatreActivity extends BaseMainActivity {
 
 			case 1:
 				_zipCodeTbtn.setChecked(true);
-				_zipCode = MySharedPreference.getInt("selected_tab_data_ft", 0, this) + "";
+				_zipCode = String.format("%05d", MySharedPreference.getInt("selected_tab_data_ft", 0, this));
 				serviceHitByZipCode(isMyThatreModule);
 				break;
 
@@ -558,7 +558,7 @@ public class MyTheatreActivity extends BaseMainActivity {
 
 		case 1:
 			_zipCodeTbtn.setChecked(true);
-			_zipCode = MySharedPreference.getInt("selected_tab_data_mt", 0, this) + "";
+			_zipCode = String.format("%05d", MySharedPreference.getInt("selected_tab_data_mt", 0, this));
 			serviceHitByZipCode(false);
 			break;
 
