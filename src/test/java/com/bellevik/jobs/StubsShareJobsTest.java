@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -94,5 +96,10 @@ public class StubsShareJobsTest {
 		chosen.performItemClick(null, 0, 0);
 		assertEquals("Your stub has been shared successfully",
 				StubsMember.promptAfter(book.findViewById(R.id.add_to_stub_facebook)));
+		// its OK goes back to the stub shared
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		stub = ScreenRun.next();
+		assertTrue(stub.toString(), stub instanceof StubsFriendsActivity);
+		assertTrue(ScreenRun.texts(stub.getWindow().getDecorView()).containsAll(List.of(movie, "3 ticket(s)")));
 	}
 }

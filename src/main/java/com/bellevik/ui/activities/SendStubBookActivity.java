@@ -166,6 +166,7 @@ public class SendStubBookActivity extends BaseMainActivity {
                     _intent = new Intent();
                     _intent.setClass(SendStubBookActivity.this, StubsFriendsActivity.class);
                     _intent.putExtra("parent_module", 4);
+                    _intent.putExtra("StubId", _stubId);
                     startActivity(_intent);
                     // Clearing after starting the next screen resets all selections for the next
                     // send.
