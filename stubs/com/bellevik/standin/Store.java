@@ -587,8 +587,10 @@ final class Store {
 	}
 
 	private Map<String, Object> showtimes(Map<String, String> p, String device, String base) {
-		long day = mToday;
 		String date = trim(p.get("ShowtimeDate"));
+		Movie movie = mMovies.get(trim(p.get("MovieId")));
+		// without a date: the movie's first day of showtimes on or after today
+		long day = date.isEmpty() && movie != null ? Math.max(movie.release, mToday) : mToday;
 		if (!date.isEmpty()) {
 			try {
 				day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date).getTime();

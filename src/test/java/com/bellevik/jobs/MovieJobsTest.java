@@ -124,6 +124,13 @@ public class MovieJobsTest extends JobRun {
 		tapRow(list, "Rocket Garden");
 		shown = rowsShowing((ListView) ScreenRun.next().findViewById(R.id.theatreList), "Bellevik Riverside 8");
 		assertTrue(shown.toString(), shown.contains("Bellevik Riverside 8"));
+
+		// a movie with advance tickets opens on its first day of showtimes
+		screen.findViewById(R.id.find_movie_advancetickets_tb).performClick();
+		rowsShowing(list, "Paper Mountains");
+		tapRow(list, "Paper Mountains");
+		shown = rowsShowing((ListView) ScreenRun.next().findViewById(R.id.theatreList), "Bellevik Northfield 12");
+		assertTrue(shown.toString(), shown.contains("Bellevik Northfield 12"));
 	}
 
 	@Test
