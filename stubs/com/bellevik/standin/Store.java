@@ -1094,9 +1094,7 @@ final class Store {
 			for (Stub s : stubs.subList(from, to)) {
 				data.add(obj("StubId", s.id, "Datetime", dateTime(s.bought), "Details", Arrays.asList(
 						obj("StubLineId", 1, "StubLineDescription", s.tickets + " x " + s.movie.title + " at " + s.theatre.name,
-								"StubLineAmount", money(s.tickets * price)),
-						obj("StubLineId", 2, "StubLineDescription", "Points earned",
-								"StubLineAmount", (double) (int) Math.floor(s.tickets * price * number(mFees[4], 10))))));
+								"StubLineAmount", money(s.tickets * price)))));
 			}
 			return obj("MorePages", to < stubs.size(), "Data", data);
 		}

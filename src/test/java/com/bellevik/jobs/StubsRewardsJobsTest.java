@@ -123,7 +123,10 @@ public class StubsRewardsJobsTest {
 		ExpandableListAdapter entries = list.getExpandableListAdapter();
 		assertEquals(1, entries.getGroupCount());
 		View line = entries.getChildView(0, 0, false, null, list);
-		assertEquals(List.of("2 x " + movie + " at Bellevik Northfield 12"), ScreenRun.texts(line).subList(0, 1));
+		assertEquals(List.of("2 x " + movie + " at Bellevik Northfield 12", "$23.00"), ScreenRun.texts(line));
+		// the total is the money paid for the two tickets
+		List<String> group = ScreenRun.texts(entries.getGroupView(0, false, null, list));
+		assertTrue(group.toString(), group.contains("$23.00"));
 
 		hub.findViewById(R.id.stubs_rewards_card_btn).performClick();
 		Activity card = ScreenRun.next();
