@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.bellevik.R;
 import com.bellevik.ScreenRun;
+import com.bellevik.dto.appconfig.BannerData;
 import com.bellevik.pref.MySharedPreference;
 import com.bellevik.ui.activities.MovieDetailsActivity;
 import com.bellevik.ui.activities.MovieListingActivity;
@@ -56,6 +57,15 @@ public class HomeJobsTest extends JobRun {
 		assertTrue(shown.toString(), shown.contains("Counterweight"));
 		// a movie now showing: its showtimes are offered
 		assertEquals(View.VISIBLE, details.findViewById(R.id.findShowTimeBtn).getVisibility());
+		// the premiere's banner opens its movie too
+		for (int at = second; at < second + 3; at++) {
+			if ("Win premiere tickets".equals(((BannerData) banners.getItemAtPosition(at)).getTitle())) {
+				banners.performItemClick(banners.getAdapter().getView(at, null, banners), at, at);
+			}
+		}
+		details = ScreenRun.next();
+		shown = ScreenRun.waitForText(details.getWindow().getDecorView(), "Starfall Protocol");
+		assertTrue(shown.toString(), shown.contains("Starfall Protocol"));
 	}
 
 	@Test
