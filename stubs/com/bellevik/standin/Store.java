@@ -587,8 +587,10 @@ final class Store {
 	}
 
 	private Map<String, Object> showtimes(Map<String, String> p, String device, String base) {
-		long day = mToday;
 		String date = trim(p.get("ShowtimeDate"));
+		Movie movie = mMovies.get(trim(p.get("MovieId")));
+		// without a date: the movie's first day of showtimes on or after today
+		long day = date.isEmpty() && movie != null ? Math.max(movie.release, mToday) : mToday;
 		if (!date.isEmpty()) {
 			try {
 				day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date).getTime();
@@ -1092,9 +1094,7 @@ final class Store {
 			for (Stub s : stubs.subList(from, to)) {
 				data.add(obj("StubId", s.id, "Datetime", dateTime(s.bought), "Details", Arrays.asList(
 						obj("StubLineId", 1, "StubLineDescription", s.tickets + " x " + s.movie.title + " at " + s.theatre.name,
-								"StubLineAmount", money(s.tickets * price)),
-						obj("StubLineId", 2, "StubLineDescription", "Points earned",
-								"StubLineAmount", (double) (int) Math.floor(s.tickets * price * number(mFees[4], 10))))));
+								"StubLineAmount", money(s.tickets * price)))));
 			}
 			return obj("MorePages", to < stubs.size(), "Data", data);
 		}

@@ -117,6 +117,20 @@ public class MovieJobsTest extends JobRun {
 		assertTrue(page.toString(), page instanceof WebViewActivity);
 		String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(run.server().getAddress() + "buy?"));
+
+		// the movie's showtimes opened again search the zip code they were left on, leading zero and all
+		showtimes.findViewById(R.id.zipcode).performClick();
+		answer("07030");
+		tapRow(list, "Rocket Garden");
+		shown = rowsShowing((ListView) ScreenRun.next().findViewById(R.id.theatreList), "Bellevik Riverside 8");
+		assertTrue(shown.toString(), shown.contains("Bellevik Riverside 8"));
+
+		// a movie with advance tickets opens on its first day of showtimes
+		screen.findViewById(R.id.find_movie_advancetickets_tb).performClick();
+		rowsShowing(list, "Paper Mountains");
+		tapRow(list, "Paper Mountains");
+		shown = rowsShowing((ListView) ScreenRun.next().findViewById(R.id.theatreList), "Bellevik Northfield 12");
+		assertTrue(shown.toString(), shown.contains("Bellevik Northfield 12"));
 	}
 
 	@Test
