@@ -327,6 +327,7 @@ public class AscExoPlayer
 
         if (player != null)
             releasePlayer();
+        trackParser = null;
         applySubtitleStyle();
         initializing = true;
 

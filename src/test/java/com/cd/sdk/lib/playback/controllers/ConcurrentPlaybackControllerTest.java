@@ -101,9 +101,10 @@ public class ConcurrentPlaybackControllerTest {
 		controller.stop();
 		assertEquals(IMediaPlayer.PlayerState.NONE.getValue(), player.getPlayerState());
 
-		// The switches look like one session to the client: stopped only at the end, b's start not told.
+		// The switches look like one session to the client: stopped only at the end, b's start not told;
+		// each title that starts announces its own tracks.
 		client.events.removeIf(event -> event.startsWith("progress"));
-		assertEquals(Arrays.asList("info", "started", "beforeStopped", "beforeStopped", "started", "beforeStopped",
-				"stopped"), client.events);
+		assertEquals(Arrays.asList("info", "started", "beforeStopped", "info", "beforeStopped", "info", "started",
+				"beforeStopped", "stopped"), client.events);
 	}
 }
