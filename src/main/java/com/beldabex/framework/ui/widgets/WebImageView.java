@@ -33,6 +33,8 @@ public class WebImageView extends ImageView {
 
 	private final Handler _mainHandler = new Handler(Looper.getMainLooper());
 	private String _imageUrl;
+	/** Counts the loads started, so that only the latest one shows its result. */
+	private int _loadGeneration;
 	private final Drawable _progressDrawable;
 	private final Drawable _errorDrawable;
 
@@ -71,6 +73,7 @@ public class WebImageView extends ImageView {
 			throw new IllegalStateException("WebImageView has no image URL to load");
 		}
 		setImageDrawable(_progressDrawable);
+		final int generation = ++_loadGeneration;
 		LOADER.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -79,6 +82,9 @@ public class WebImageView extends ImageView {
 				_mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
+						if (generation != _loadGeneration) {
+							return;
+						}
 						if (bitmap != null) {
 							setImageBitmap(bitmap);
 						} else {
