@@ -172,9 +172,9 @@ public class C2DMReceiver extends BroadcastReceiver {
 				return;
 			
 			int notificationType = 0;
-			// A missing "notificationType" extra makes toString() throw before the try, ending
-			// onMessage; an unparsable value leaves the type 0, which matches no case.
-			String notificationTypeStr = extras.get("notificationType").toString();
+			// A missing or unparsable "notificationType" extra leaves the type 0, which matches
+			// no case.
+			String notificationTypeStr = String.valueOf(extras.get("notificationType"));
 			try {
 				notificationType = Integer.parseInt(notificationTypeStr);
 			} catch (Exception e) {
@@ -217,7 +217,9 @@ public class C2DMReceiver extends BroadcastReceiver {
 						PendingIntent contentIntent = PendingIntent
 								.getActivity(context, 10, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-						notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
+						notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(tickerText)
+								.setWhen(when).setDefaults(notification.defaults).setContentTitle(contentTitle)
+								.setContentText(contentText).setContentIntent(contentIntent).build();
 						// Offers use the fixed id 10, so a newer offer replaces the previous
 						// notification.
 						mNotificationManager.notify(10, notification);
@@ -263,7 +265,9 @@ public class C2DMReceiver extends BroadcastReceiver {
 					PendingIntent contentIntent = PendingIntent.getActivity(context, 100000 + id, notificationIntent,
 							PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-					notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
+					notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(tickerText)
+							.setWhen(when).setDefaults(notification.defaults).setContentTitle(contentTitle)
+							.setContentText(contentText).setContentIntent(contentIntent).build();
 					// Each movie gets its own slot, e.g. movie 42 posts as 100042, so different
 					// movies do not replace each other; the offset keeps them clear of ids 10 and
 					// 11.
@@ -288,7 +292,9 @@ public class C2DMReceiver extends BroadcastReceiver {
 					PendingIntent contentIntent = PendingIntent.getActivity(context, 11, notificationIntent,
 							PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-					notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
+					notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(tickerText)
+							.setWhen(when).setDefaults(notification.defaults).setContentTitle(contentTitle)
+							.setContentText(contentText).setContentIntent(contentIntent).build();
 					// Renewal uses the fixed id 11, so repeated reminders replace each other.
 					mNotificationManager.notify(11, notification);
 				} catch (Exception e) {
