@@ -15,6 +15,7 @@ import com.beldabex.framework.model.Response;
 import com.beldabex.framework.ui.IActionController;
 import com.beldabex.framework.utils.stringutils.Text;
 
+import java.net.URLEncoder;
 import java.util.Hashtable;
 
 import org.json.JSONObject;
@@ -116,11 +117,11 @@ public class PurchaseStubsRenewalController extends BaseServiceController {
 						requestStrbfr.append("&AimId=");
 						requestStrbfr.append("1");
 						requestStrbfr.append("&AddressInfo=");
-						// The JSON text is appended as is, so the body field order is fixed:
+						// The JSON text is form-encoded, and the body field order is fixed:
 						// ProfileId, DeviceId, AccountId, AimId, AddressInfo, CreditCardInfo.
-						requestStrbfr.append(addrJson.toString());
+						requestStrbfr.append(URLEncoder.encode(addrJson.toString(), "UTF-8"));
 						requestStrbfr.append("&CreditCardInfo=");
-						requestStrbfr.append(creditCardJson.toString());
+						requestStrbfr.append(URLEncoder.encode(creditCardJson.toString(), "UTF-8"));
 						
 						request.setUri(url.toString());
 						request.setPayload(requestStrbfr.toString().getBytes());
