@@ -20,10 +20,10 @@ public class AppDataTableHandler {
 	public static final String TABLE_COLUMNS[]={ROW_ID,UNIQUE_KEY,OFFER_LAST_TIME_STAMP};
 	
 	public static final String CREATE_QUERY = 
-			"CREATE TABLE" + TABLE_NAME + 
+			"CREATE TABLE " + TABLE_NAME + 
 			"(" + ROW_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " + 
-			TABLE_COLUMNS[0] + " TEXT," +
-			TABLE_COLUMNS[1] + "TEXT" +
+			TABLE_COLUMNS[1] + " TEXT," +
+			TABLE_COLUMNS[2] + " TEXT" +
 			")";
 		
 	DataBaseHelper mdbHelper;
@@ -34,8 +34,8 @@ public class AppDataTableHandler {
 		try {
 
 			ContentValues values = new ContentValues();
-			values.put(TABLE_COLUMNS[0], searchResultObj.get_uniqueKey());
-			values.put(TABLE_COLUMNS[1], searchResultObj.get_offerTimeStamp());
+			values.put(TABLE_COLUMNS[1], searchResultObj.get_uniqueKey());
+			values.put(TABLE_COLUMNS[2], searchResultObj.get_offerTimeStamp());
 
 			db.insert(TABLE_NAME, "", values);
 
@@ -60,9 +60,9 @@ public class AppDataTableHandler {
 			if (cursor.getCount() > 0) {
 				cursor.moveToFirst();
 				do {
-					// Column 0 goes to the offerTimeStamp argument and column 1 to uniqueKey,
+					// Column 2 goes to the offerTimeStamp argument and column 1 to uniqueKey,
 					// following the constructor's parameter order.
-					SearchResultsDBModels searchResultObj = new SearchResultsDBModels(cursor.getString(0),
+					SearchResultsDBModels searchResultObj = new SearchResultsDBModels(cursor.getString(2),
 							cursor.getString(1));
 					searchResultObjs.add(searchResultObj);
 				} while (cursor.moveToNext());
@@ -91,7 +91,7 @@ public class AppDataTableHandler {
 			if (cursor.getCount() > 0) {
 				cursor.moveToFirst();
 				do {
-					SearchResultsDBModels searchResultObj = new SearchResultsDBModels(cursor.getString(0),
+					SearchResultsDBModels searchResultObj = new SearchResultsDBModels(cursor.getString(2),
 							cursor.getString(1));
 					searchResultObjs.add(searchResultObj);
 				} while (cursor.moveToNext());
