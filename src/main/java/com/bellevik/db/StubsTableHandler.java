@@ -102,7 +102,7 @@ public class StubsTableHandler {
 		ArrayList<MyStubsData> stubsData = new ArrayList<MyStubsData>();
 		try {
 			cursor = db.query(TABLE_NAME, TABLE_COLUMNS, null,
-					null, null, null, "row_id desc");
+					null, null, null, "rowid desc");
 			if (cursor.getCount() > 0) 
 			{
 				cursor.moveToFirst();
