@@ -19,6 +19,10 @@ public class ResponseMyMoviesList {
         this.results = results;
     }
 
+    public ArrayList<MyMovies> getMyMovies() {
+        return myMovies;
+    }
+
     public ResponseMyMoviesList() {
 
     }
