@@ -19,6 +19,10 @@ public class ResponseMyTheatresList {
         this.results = results;
     }
 
+    public ArrayList<MyTheatres> getMyTheatres() {
+        return myTheatres;
+    }
+
     public ResponseMyTheatresList() {
 
     }
