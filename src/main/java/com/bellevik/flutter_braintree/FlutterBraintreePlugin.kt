@@ -17,8 +17,7 @@ import io.flutter.plugin.common.PluginRegistry.ActivityResultListener
 class FlutterBraintreePlugin :
   FlutterPlugin, MethodCallHandler, ActivityAware, ActivityResultListener {
   /**
-   * Null between detach and reattach, in which case the startActivityForResult calls below are
-   * skipped.
+   * Null between detach and reattach, in which case method calls are answered with an error.
    */
   private var activity: Activity? = null
   /**
@@ -48,6 +47,10 @@ class FlutterBraintreePlugin :
         "Cannot launch another custom activity while one is already running.",
         null
       )
+      return
+    }
+    if (activity == null) {
+      result.error("no_activity", "Plugin is not attached to an activity.", null)
       return
     }
     // Set before dispatch, so every branch except `else` leaves the call pending until an activity
@@ -221,6 +224,9 @@ class FlutterBraintreePlugin :
           val nonce = data?.getStringExtra("nonce")
           activeResult?.success(nonce)
           return true
+        } else if (requestCode == VENMO_OPEN_IN_STORE_CODE) {
+          activeResult?.success(null)
+          return true
         }
       }
     } finally {
@@ -228,7 +234,7 @@ class FlutterBraintreePlugin :
       // replied.
       activeResult = null
     }
-    // Request codes not listed above, such as VENMO_OPEN_IN_STORE_CODE, return false.
+    // Request codes not listed above return false.
     return false
   }
 
