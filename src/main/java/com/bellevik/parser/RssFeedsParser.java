@@ -8,6 +8,7 @@ import com.beldabex.framework.parser.AbstractSAXParser;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -82,8 +83,8 @@ public class RssFeedsParser extends AbstractSAXParser{
 	
 	/**
 	 * Expects a fixed layout such as "2011-09-15T19:13:57+00:00". The offset after the seconds is
-	 * not read, so the time is taken in the default time zone. Shorter or non-numeric input
-	 * throws.
+	 * applied when present; without one the time is taken in the default time zone. Shorter or
+	 * non-numeric input throws.
 	 */
 	private long getTime(String time){
 		int year;
@@ -104,6 +105,13 @@ public class RssFeedsParser extends AbstractSAXParser{
 		sec = Integer.parseInt(date.substring(17, 19));
 		
 		Calendar mCalendar = Calendar.getInstance();
+		String zone = date.substring(19);
+		int sign = Math.max(zone.indexOf('+'), zone.indexOf('-'));
+		if (sign >= 0) {
+			mCalendar.setTimeZone(TimeZone.getTimeZone("GMT" + zone.substring(sign)));
+		} else if (zone.endsWith("Z")) {
+			mCalendar.setTimeZone(TimeZone.getTimeZone("GMT"));
+		}
 			
 		mCalendar.set(Calendar.YEAR, year);
 		mCalendar.set(Calendar.MONTH, month);
