@@ -8,6 +8,7 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -59,16 +60,20 @@ public class RssHandler extends DefaultHandler{
 				currentBuzzData.setTitle(NativeHelper.replaceSpecialCharacters(builder.toString().replace('\n', ' ').trim()));
 			}	
             else if (parent.equalsIgnoreCase("rss,channel,item") && localName.equalsIgnoreCase("link")) {
-            	currentBuzzData.setLink(builder.toString());
+            	currentBuzzData.setLink(builder.toString().trim());
 			}
             else if (parent.equalsIgnoreCase("rss,channel,item")&& 
 					localName.equalsIgnoreCase("pubDate")) {
             	// Pattern for RFC 822 dates without the zone, such as "Thu, 15 Sep 2011 19:13:57".
-            	// Any text after the seconds is ignored, and the time is read in the default zone.
-            	// If parsing fails, date is null and getTime throws.
-            	SimpleDateFormat sdf = new SimpleDateFormat( "EEE, dd MMM yyyy HH:mm:ss" );
-            	Date date = sdf.parse(builder.toString().replace('\n', ' ').trim(), new ParsePosition( 0 ));
-            	currentBuzzData.setDate(date.getTime());
+            	// The weekday is optional. Any text after the seconds is ignored, and the time is read in the default zone.
+            	// If parsing fails, the date is left unset.
+            	String dateText = builder.toString().replace('\n', ' ').trim();
+            	SimpleDateFormat sdf = new SimpleDateFormat( "EEE, dd MMM yyyy HH:mm:ss", Locale.US );
+            	Date date = sdf.parse(dateText, new ParsePosition( 0 ));
+            	if (date == null)
+            		date = new SimpleDateFormat( "dd MMM yyyy HH:mm:ss", Locale.US ).parse(dateText, new ParsePosition( 0 ));
+            	if (date != null)
+            		currentBuzzData.setDate(date.getTime());
             }
             else if (parent.equalsIgnoreCase("rss,channel") && localName.equalsIgnoreCase("item") && !Text.isNull(currentBuzzData.getTitle())) {
             	buzzDataArray.add(currentBuzzData);
