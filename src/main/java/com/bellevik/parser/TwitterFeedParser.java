@@ -8,6 +8,7 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -65,7 +66,7 @@ public class TwitterFeedParser extends DefaultHandler{
             	// Matches dates such as "Thu Sep 15 19:13:57 +0000 2011". The Z field keeps the
             	// offset, so the result is absolute time. A mismatch leaves date null and getTime
             	// throws.
-            	SimpleDateFormat sdf = new SimpleDateFormat( "EEE MMM dd HH:mm:ss Z yyyy" );
+            	SimpleDateFormat sdf = new SimpleDateFormat( "EEE MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH );
             	Date date = sdf.parse(builder.toString().replace('\n', ' ').trim(), new ParsePosition( 0 ));
             	currentBuzzData.setDate(date.getTime());
             }
