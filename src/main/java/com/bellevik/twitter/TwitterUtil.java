@@ -49,9 +49,9 @@ public class TwitterUtil {
 			consumer = new CommonsHttpOAuthConsumer(CONSUMER_KEY,
 					CONSUMER_SECRET);
 			provider = new DefaultOAuthProvider(
-					"http://twitter.com/oauth/request_token",
-					"http://twitter.com/oauth/access_token",
-					"http://twitter.com/oauth/authorize");
+					"https://twitter.com/oauth/request_token",
+					"https://twitter.com/oauth/access_token",
+					"https://twitter.com/oauth/authorize");
  
 			String authUrl = provider.retrieveRequestToken(consumer,
 					CALLBACK_URL);
@@ -101,6 +101,11 @@ public class TwitterUtil {
 
 			} catch (Exception e) {
 				Log.e(APP + "2", e.getMessage());
+				if (handler != null) {
+					Message msg = new Message();
+					msg.obj = "" + e.getMessage();
+					handler.sendMessage(msg);
+				}
 			}
 		}
 	}
@@ -109,6 +114,9 @@ public class TwitterUtil {
 		String text = "";
 		try {
 			this.retrieveAccessToken(intent);
+			if (twitter == null) {
+				return "Login Failed.";
+			}
 			if (textToPost.length() > 0) {
 				twitter.updateStatus(textToPost);
 				text = "Tweet Success!";
