@@ -467,6 +467,9 @@ public class BuyTicketShowtimeActivity extends BaseMainActivity implements
 
 		case R.id.find_theatre_movie_listing_makemytheatre:
 			// This toggles My Theatre membership from the flag in the last details response.
+			if (_responseGetTheatreDetails == null) {
+				break;
+			}
 			if (!_responseGetTheatreDetails.getMyTheatre()) {
 				RequestAddToMyTheatre requestAddToMyTheatre = new RequestAddToMyTheatre();
 				requestAddToMyTheatre.setProfileId(MySharedPreference.getInt(
@@ -517,7 +520,8 @@ public class BuyTicketShowtimeActivity extends BaseMainActivity implements
 					monthOfYear, year, 0, 0, 0);
 			// The calendar keeps the current time of day and only swaps year, month and day, so
 			// comparisons below include hours and minutes.
-			Calendar c = Calendar.getInstance();
+			Calendar now = Calendar.getInstance();
+			Calendar c = (Calendar) now.clone();
 			c.set(Calendar.YEAR, year);
 			c.set(Calendar.DATE, dayOfMonth);
 			c.set(Calendar.MONTH, monthOfYear);
@@ -525,7 +529,7 @@ public class BuyTicketShowtimeActivity extends BaseMainActivity implements
 			c.setTimeZone(TimeZone.getDefault());
 			// Dates before now or before the first showtime date are rejected with the prior-date
 			// dialog.
-			if (c.before(Calendar.getInstance())
+			if (c.before(now)
 					|| (c.getTime().before(_firstDate))) {
 				showDialog(WRONG_DATE_DIALOG);
 			} else {
@@ -697,7 +701,7 @@ public class BuyTicketShowtimeActivity extends BaseMainActivity implements
 	public void dialogClickHandler(View view) {
 
 		// An empty feature list shows a toast instead of opening the features screen.
-		if (_theatreFeature.size() != 0) {
+		if (_theatreFeature != null && _theatreFeature.size() != 0) {
 			String[] theatreFeaturesStringArray = new String[_theatreFeature
 					.size()];
 			// formatting data to send it by intent
