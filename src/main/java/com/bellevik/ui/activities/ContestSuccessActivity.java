@@ -197,8 +197,10 @@ public class ContestSuccessActivity extends BaseMainActivity implements LoginLis
 	@Override
 	protected void onNewIntent(final Intent intent) {
 		super.onNewIntent(intent);
-		// mTwitterUtil is set only by shareTwitter, so this path assumes the OAuth flow was
-		// started from this screen.
+		// mTwitterUtil is set only by shareTwitter; if this screen was recreated meanwhile, the
+		// pending OAuth flow is gone and the callback is ignored.
+		if (mTwitterUtil == null)
+			return;
 		mTwitterUtil.retrieveAccessToken(intent);
 		Intent intent2 = new Intent(this, ContestShareActivity.class);
 		intent2.putExtra("message", mTwitterMssg);
