@@ -471,7 +471,10 @@ public class CreateAccountActivity extends BaseMainActivity {
 			ResponseTheatresForStubs theatresForStubs = (ResponseTheatresForStubs) msg.obj;
 			_marketTheatreData = new ArrayList<com.bellevik.dto.theatresforstubs.Data>();
 			_marketTheatreData = theatresForStubs.getDataArr();
-			// Unlike the market branch, this one does not check for a null list.
+			// As in the market branch, a null list shows nothing, so the next tap fetches again.
+			if (_marketTheatreData == null) {
+				return;
+			}
 			_homeMarketTheatreList = new String[_marketTheatreData.size()];
 			for (int i = 0; i < _marketTheatreData.size(); i++) {
 				_homeMarketTheatreList[i] = _marketTheatreData.get(i).getName();
@@ -766,6 +769,7 @@ public class CreateAccountActivity extends BaseMainActivity {
 							_preferredTheatreBtn
 									.setText("Preferred Theatre");
 							_selectedPreferredTheatreIndex = -1;
+							_theatreId = null;
 						}
 
 						dialog.cancel();
