@@ -129,8 +129,7 @@ public class EntryPageActivity extends BaseMainActivity {
 		case R.id.enter_btn:
 			mPhoneStr = mPhoneEdit.getText().toString();
 			mNameStr = mNameEdit.getText().toString();
-			// Neither checkbox is required here: the request goes out even when the rules box is
-			// unchecked.
+			// Only the rules checkbox is required here; the text message opt-in stays optional.
 			if (isValidDetails()) {
 				showSppiner();
 				RequestSubmitDetails requestSubmitDetails = new RequestSubmitDetails();
@@ -165,6 +164,9 @@ public class EntryPageActivity extends BaseMainActivity {
 		} else if (!NativeHelper.isValidMobile(mPhoneStr)) {
 			mPhoneEdit.requestFocus();
 			Toast.makeText(this, "Please enter valid 10 digit Cell Phone Number.", Toast.LENGTH_SHORT).show();
+			return false;
+		} else if (!mCheckboxbool1) {
+			Toast.makeText(this, "Please agree to the Official Sweepstakes Rules.", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		return true;
