@@ -18,6 +18,7 @@ import java.util.ArrayList;
 public class FacebookPostActivity extends Activity implements LoginListener {
 	private FBLoginManager _fbManager;
 	private GraphApi _graph;
+	private volatile boolean _postFailed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,14 +73,16 @@ public class FacebookPostActivity extends Activity implements LoginListener {
 	}
 
 	/**
-	 * Errors from the post are only printed, so callers cannot tell a failed post from a
-	 * successful one.
+	 * Errors from the post are printed and recorded in _postFailed, so callers can tell a
+	 * failed post from a successful one.
 	 */
 	public void facebookFriendstatus(String to, String message, String imageUrl, String name, String description, String caption) {
 
+		_postFailed = false;
 		try {
 			_graph.setStatusOnFriendsWall(message, to, imageUrl, null, name, caption, description);
 		} catch (EasyFacebookError e) {
+			_postFailed = true;
 			e.printStackTrace();
 		}
 	}
@@ -138,8 +141,8 @@ public class FacebookPostActivity extends Activity implements LoginListener {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			// Shown whether or not the post worked, and the activity then closes itself.
-			Toast.makeText(FacebookPostActivity.this.getApplicationContext(), "Posted Successfully", Toast.LENGTH_SHORT).show();
+			// The toast reports whether the post worked, and the activity then closes itself.
+			Toast.makeText(FacebookPostActivity.this.getApplicationContext(), _postFailed ? "Post Failed" : "Posted Successfully", Toast.LENGTH_SHORT).show();
 			finish();
 		}
 	}
