@@ -208,10 +208,12 @@ public class FindMovieActivity extends BaseMainActivity
 		{
 			_hitCategory = NOW_SHOWING;
 		}
-		// Any value other than comingAttractions, including advancedTickets, checks Now Showing,
-		// yet the request below still uses _hitCategory.
+		// Any value other than comingAttractions or advancedTickets checks Now Showing, yet the
+		// request below still uses _hitCategory.
 		if(_hitCategory.equals(COMING_ATTRACTION))
 			_commingAttractions.setChecked(true);
+		else if(_hitCategory.equals(ADVANCED_TICKETS))
+			_advanceTickets.setChecked(true);
 		else
 			_nowShowing.setChecked(true);
 		serviceHit(false);
