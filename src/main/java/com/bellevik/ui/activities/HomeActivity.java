@@ -416,11 +416,12 @@ public class HomeActivity extends BaseMainActivity {
     }
 
     /**
-     * Stops the location updates started in startLocationService.
+     * Stops the location updates started in startLocationService and the slideshow.
      */
     protected void onDestroy() {
         LocationService  mLocationService = LocationService.getLocationObj(this);
         mLocationService.stop();
+        _handler.removeCallbacks(slideShow);
 
         super.onDestroy();
     }
@@ -1167,7 +1168,6 @@ final long nextUpdateTime = MySharedPreference.getLong("app_rating_last_agreed_t
             _theatreLV.addHeaderView(_headerView,null,false);
             View theatreFooter = View.inflate(this,R.layout.footer_for_bottom_spacing,null);
             _theatreLV.addFooterView(theatreFooter,null,false);
-            _theatreLV.setEmptyView(findViewById(R.layout.home_my_amc_theatre_header));
         }catch(Exception e){
             System.out.println("");
         }
