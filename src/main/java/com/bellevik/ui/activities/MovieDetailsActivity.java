@@ -205,7 +205,9 @@ public class MovieDetailsActivity extends BaseMainActivity {
 		case R.id.playTrialBtn:
 
 			// _responseMovieDetail is null until the details response arrives, so a tap before
-			// then throws here.
+			// then does nothing.
+			if (_responseMovieDetail == null)
+				break;
 			String url = _responseMovieDetail.getTrailerUrl();
 
 			if (!Text.isNull(url)) {
@@ -484,9 +486,9 @@ public class MovieDetailsActivity extends BaseMainActivity {
 		{
 			FlurryController.onEvent(this, "Movie Added Successfully", null);
 			_isMyMovie = true;
-			// Keeps the cached response in step, so the profile dialog's buttons choose remove
-			// next time.
-			_responseMovieDetail.setMyMovie(_isMyMovie);
+			// Keeps the cached response in step with _isMyMovie.
+			if (_responseMovieDetail != null)
+				_responseMovieDetail.setMyMovie(_isMyMovie);
 			_addToMoviesBtn.setBackgroundResource(R.drawable.fifth_remove_movie_btn_selector);
 			_addToMoviesBtn.setText("Remove Movie");
 			Toast.makeText(this,"Movie added successfully", Toast.LENGTH_SHORT).show();
@@ -498,7 +500,8 @@ public class MovieDetailsActivity extends BaseMainActivity {
 		{
 			FlurryController.onEvent(this,"My Movie Removed Successfully", null);
 			_isMyMovie = false;
-			_responseMovieDetail.setMyMovie(_isMyMovie);
+			if (_responseMovieDetail != null)
+				_responseMovieDetail.setMyMovie(_isMyMovie);
 			_addToMoviesBtn.setBackgroundResource(R.drawable.fifth_add_to_my_movies_btn_selector);
 			_addToMoviesBtn.setText("Add to My Movies");
 			Toast.makeText(this,"Movie removed successfully", Toast.LENGTH_SHORT).show();
@@ -520,9 +523,9 @@ public class MovieDetailsActivity extends BaseMainActivity {
 			alertDialog.setPositiveButton("Yes",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							// Assumes the details have loaded; the button can be tapped before
-							// they arrive.
-							if (_responseMovieDetail.isMyMovie()) {
+							// Uses the current flag, which is set even before the details
+							// arrive.
+							if (_isMyMovie) {
 								requestRemoveMyMovies();
 							} else {
 								requestAddToMyMovies();
@@ -539,7 +542,7 @@ public class MovieDetailsActivity extends BaseMainActivity {
 			 {
 				 Log.e("AlertDialog",dialog +" " + which);
 				 dialog.dismiss();
-				 if(_responseMovieDetail.isMyMovie()){
+				 if(_isMyMovie){
 					 requestRemoveMyMovies();
 				 }else{
 					 requestAddToMyMovies();
@@ -551,7 +554,7 @@ public class MovieDetailsActivity extends BaseMainActivity {
 					// "No" stores the flag as if filled, so the prompt is not shown again.
 					MySharedPreference.putBoolean("profile_questionnire",true, MovieDetailsActivity.this);
 					dialog.dismiss();
-					if(_responseMovieDetail.isMyMovie()){
+					if(_isMyMovie){
 						requestRemoveMyMovies();
 					}else{
 						requestAddToMyMovies();
