@@ -223,9 +223,8 @@ public class MovieListingActivity extends BaseMainActivity implements
 			long selectedDate = NativeHelper.dateToMilliSeconds(dayOfMonth,
 					monthOfYear, year, 0, 0, 0);
 			
-			// c keeps the current time of day and changes only the date, so picking today compares
-			// a few milliseconds earlier against c2. Today may then count as a prior date and be
-			// rejected.
+			// c keeps the current time of day and changes only the date. It is compared against
+			// c2, which is the start of today, so any time on today's date is accepted.
 			Calendar c = Calendar.getInstance();
 			c.set(Calendar.YEAR, year);
 			c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -234,6 +233,10 @@ public class MovieListingActivity extends BaseMainActivity implements
 			c.setTimeZone(TimeZone.getDefault());
 			
 			Calendar c2 = Calendar.getInstance();
+			c2.set(Calendar.HOUR_OF_DAY, 0);
+			c2.set(Calendar.MINUTE, 0);
+			c2.set(Calendar.SECOND, 0);
+			c2.set(Calendar.MILLISECOND, 0);
 			if(c.before(c2)){
 				showDialog(WRONG_DATE_DIALOG);
 			}
