@@ -453,15 +453,24 @@ public class MovieShowtimesActivity extends BaseMainActivity {
 	private DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialog.OnDateSetListener() {
 		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 			// Millisecond value of the picked day at midnight, used for display and the service
-			// date; c below keeps the current time of day for the range checks.
+			// date; c below holds the picked day at midnight for the range checks.
 			long selectedDate = NativeHelper.dateToMilliSeconds(dayOfMonth, monthOfYear, year, 0, 0, 0);
 			Calendar c = Calendar.getInstance();
 			c.set(Calendar.YEAR, year);
 			c.set(Calendar.DATE, dayOfMonth);
 			c.set(Calendar.MONTH, monthOfYear);
+			c.set(Calendar.HOUR_OF_DAY, 0);
+			c.set(Calendar.MINUTE, 0);
+			c.set(Calendar.SECOND, 0);
+			c.set(Calendar.MILLISECOND, 0);
 			c.setTimeZone(TimeZone.getDefault());
-			// Dates before now or before the first showtime date get the "prior date" dialog.
-			if (c.before(Calendar.getInstance()) || c.getTime().before(_firstDate))
+			Calendar today = Calendar.getInstance();
+			today.set(Calendar.HOUR_OF_DAY, 0);
+			today.set(Calendar.MINUTE, 0);
+			today.set(Calendar.SECOND, 0);
+			today.set(Calendar.MILLISECOND, 0);
+			// Dates before today or before the first showtime date get the "prior date" dialog.
+			if (c.before(today) || c.getTime().before(_firstDate))
 				showDialog(WRONG_DATE_DIALOG);
 			else if (c.getTime().after(_lastDate)) {
 				SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
@@ -779,7 +788,8 @@ public class MovieShowtimesActivity extends BaseMainActivity {
 		} else if (msg.arg1 == 16) {
 			FlurryController.onEvent(MovieShowtimesActivity.this, "My Movie Removed Successfully", null);
 			_isMyMovie = false;
-			_responseGetMovieDetails.setMyMovie(_isMyMovie);
+			if (_responseGetMovieDetails != null)
+				_responseGetMovieDetails.setMyMovie(_isMyMovie);
 			_addToMoviesBtn.setBackgroundResource(R.drawable.fifth_add_to_my_movies_btn_selector);
 			_addToMoviesBtn.setText("Add to My Movies");
 			Toast.makeText(MovieShowtimesActivity.this, "Movie removed successfully", Toast.LENGTH_SHORT).show();
@@ -940,9 +950,9 @@ public class MovieShowtimesActivity extends BaseMainActivity {
 			alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					// The action follows the server's flag from the details response, which these
-					// buttons need to have arrived.
-					if (_responseGetMovieDetails.isMyMovie())
+					// The action follows the current flag, which the details response replaces
+					// once it arrives.
+					if (_isMyMovie)
 						requestRemoveMyMovies();
 					else
 						requestAddToMyMovies();
@@ -956,7 +966,7 @@ public class MovieShowtimesActivity extends BaseMainActivity {
 				public void onClick(DialogInterface dialog, int which) {
 					Log.e("AlertDialog", dialog.toString() + " " + which);
 					dialog.dismiss();
-					if (_responseGetMovieDetails.isMyMovie())
+					if (_isMyMovie)
 						requestRemoveMyMovies();
 					else
 						requestAddToMyMovies();
@@ -968,7 +978,7 @@ public class MovieShowtimesActivity extends BaseMainActivity {
 					// "No" stores the flag as filled, so the question is not asked again.
 					MySharedPreference.putBoolean("profile_questionnire", true, MovieShowtimesActivity.this);
 					dialog.dismiss();
-					if (_responseGetMovieDetails.isMyMovie())
+					if (_isMyMovie)
 						requestRemoveMyMovies();
 					else
 						requestAddToMyMovies();
