@@ -357,8 +357,8 @@ public class MyMoviesActivity extends BaseMainActivity implements
             _datePickerLayout.setVisibility(View.GONE);
 
             // The calendar starts from the current instant, so the hour, minute and second of now
-            // are kept on the picked date; a birth date picked as today therefore compares equal
-            // or earlier than currentDate rather than after it.
+            // are kept on the picked date; a birth date picked exactly thirteen years before today
+            // therefore compares equal or earlier than currentDate rather than after it.
             Calendar c = Calendar.getInstance();
             // DAY_OF_MONTH is set before MONTH, so if today's day number does not exist in the
             // picked month, the calendar can roll over into the next month before the month is
@@ -368,8 +368,9 @@ public class MyMoviesActivity extends BaseMainActivity implements
             c.set(Calendar.MONTH, _datePicker.getMonth());
 
             Calendar currentDate = Calendar.getInstance();
+            currentDate.add(Calendar.YEAR, -13);
 
-            // A birth date in the future is rejected
+            // A birth date less than thirteen years ago is rejected
             if (c.after(currentDate)) {
                 showDialog(WRONG_DATE_DIALOG);
             } else {
