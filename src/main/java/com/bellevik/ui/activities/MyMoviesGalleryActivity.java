@@ -353,6 +353,12 @@ public class MyMoviesGalleryActivity extends BaseMainActivity {
 	private void myslideshow(){
 	 	_gallery.createFling(_slideSpeed);
 	}
+
+	@Override
+	protected void onDestroy() {
+		_handler.removeCallbacks(slideShow);
+		super.onDestroy();
+	}
       
     /**
      * Probe request whose result decides between the grid screen and the browse gallery.
