@@ -475,7 +475,7 @@ public class MyTheatreActivity extends BaseMainActivity {
 			// both. msg.arg1 tells them apart.
 			_myTheatreData = responseBrowseTheatre.getDataArr();
 
-			if (isStateTab) {
+			if (isStateTab && _myTheatreData != null) {
 				// State searches are not sorted by distance from the user, so distances are
 				// recomputed before sorting when a location fix exists.
 				distanceCorrectionForState();
