@@ -169,6 +169,9 @@ public class OffersActivity extends BaseMainActivity implements IActionControlle
 			mStoreFactory.deleteOffersByExpirationDate(todayDateLong);
 			
 			_offersArray = mStoreFactory.getOffersAllRecords();
+			if (_offersArray == null) {
+				_offersArray = new ArrayList<Offers>();
+			}
 			// The list is changed in place, so _offersArray gets the filtered, non-empty result.
 			checkForDefaultOffers(_offersArray);
 			
