@@ -87,6 +87,7 @@ public class PaymentActivity extends BaseMainActivity {
 
     private String _amId = "";
     private int _cardType;
+    private boolean _expDateSelected = false;
 
     /**
      * _cardTypeStrArr and _cardTypeIntArr are parallel arrays. The label at index i maps to the
@@ -140,8 +141,7 @@ public class PaymentActivity extends BaseMainActivity {
 
     /**
      * Checks run in a fixed order, and only the first failing field gets focus and its dialog.
-     * Returns true only when every check passes. The Apt/Floor, card type and expiration date
-     * fields are not checked here.
+     * Returns true only when every check passes. The Apt/Floor field is not checked here.
      */
     private boolean isVaildPurrchaceMembership() {
 
@@ -179,6 +179,12 @@ public class PaymentActivity extends BaseMainActivity {
         } else if (_selectStateSpinner.getText().equals("Select State")) {
             _selectStateSpinner.requestFocus();
             showDialog(SELECT_STATE);
+        } else if (_cardType == 0) {
+            _selectCardBtn.requestFocus();
+            showDialog(CARD_TYPE_DAILOG);
+        } else if (!_expDateSelected) {
+            _selectExpirationDateBtn.requestFocus();
+            showDialog(EXPIRATION_DATE_DAILOG);
         } else {
             flag = true;
         }
@@ -402,6 +408,7 @@ public class PaymentActivity extends BaseMainActivity {
             _year = year;
             _month = monthOfYear;
             _day = dayOfMonth;
+            _expDateSelected = true;
             updateDisplay(selectedDate);
         }
     };
