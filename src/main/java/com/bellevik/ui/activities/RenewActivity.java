@@ -280,9 +280,9 @@ public class RenewActivity extends BaseMainActivity{
 		RequestCalculateRenewal calculateRenewal = new RequestCalculateRenewal();
 		// Event 562 belongs to the second (no reward) promo code field
 		calculateRenewal.setPromoCode(eventType == 562 ? _promoCode2.getText().toString() : _promoCode1.getText().toString());
-		// The rewards sent always come from the static applied amount, even for the no-reward
-		// field.
-		calculateRenewal.setRewardsToUse(AppConstants.APPLIED_AMOUNT);  
+		// The rewards sent come from the static applied amount, except for the no-reward
+		// field, which always sends 0.
+		calculateRenewal.setRewardsToUse(eventType == 562 ? 0 : AppConstants.APPLIED_AMOUNT);  
 		calculateRenewal.setAccountId(MySharedPreference.getString("account_id", "", this));
 		showSppiner();
 		// The spinner is shown before the request is sent, so a fast response can still hide it.
@@ -305,8 +305,14 @@ public class RenewActivity extends BaseMainActivity{
 	protected void onResume() {
 		super.onResume();
 		// The applied amount may have changed on the redemption screen, so the label is refreshed
-		// on every resume. The totals are not recomputed here.
-		_rewardAppliedText.setText("($"+NativeHelper.roundOff2placeStr(AppConstants.APPLIED_AMOUNT)+")");  
+		// on every resume. Once the options response has arrived, a changed amount recomputes the
+		// reward total too; an unchanged one keeps it, as a recalculated total may hold a promo code.
+		String applied = "($"+NativeHelper.roundOff2placeStr(AppConstants.APPLIED_AMOUNT)+")";
+		if(_amount > 0 && !applied.equals(_rewardAppliedText.getText().toString())){
+			_total = _amount - AppConstants.APPLIED_AMOUNT;
+			_totalRewardText.setText("Total: $"+NativeHelper.roundOff2placeStr(_total));
+		}
+		_rewardAppliedText.setText(applied);  
 	}
 
 	/**
