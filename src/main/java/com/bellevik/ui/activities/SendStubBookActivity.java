@@ -96,6 +96,9 @@ public class SendStubBookActivity extends BaseMainActivity {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                if (position >= _sendStubBookAdapter.getCount()) {
+                    return;
+                }
                 Friends sendStubToFriend = _sendStubBookAdapter.getItem(position);
                 // Toggles the row; the change is stored on the Friends object itself, so the send
                 // button sees it.
@@ -108,9 +111,8 @@ public class SendStubBookActivity extends BaseMainActivity {
 
     @Override
     public void setScreenData(Object object, int actionId, long activityHashCode) {
-        // Only share results are posted; errors and all other objects are dropped here, so the
-        // MyError branch in updateUI is never reached.
-        if (!(object instanceof ResponseShareStub) || object == null) {
+        // Only share results and errors are posted; all other objects are dropped here.
+        if (!(object instanceof ResponseShareStub || object instanceof MyError)) {
             return;
         }
         Message msg = new Message();
