@@ -284,11 +284,11 @@ public class StubsFBFriendsListActivity extends BaseMainActivity implements View
 		_emptyView.setText("No Results Found");
 		if (message.obj instanceof MyError) {
 			if (!isFinishing()) {
-				// Pressing OK on an error still calls postOnFriendsWall, so a failed request can
-				// still lead to wall posts.
+				// Pressing OK on an error only closes the dialog, so a failed request leads to no
+				// wall posts.
 				AlertDialog alertDialog = new AlertDialog.Builder(this).setMessage(((MyError) message.obj).getErrorMsg()).setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						postOnFriendsWall();
+						dialog.dismiss();
 					}
 				}).create();
 				alertDialog.show();
@@ -352,16 +352,6 @@ public class StubsFBFriendsListActivity extends BaseMainActivity implements View
 		// otherwise the post starts here.
 		if (Constant.mFacebook != null && Constant.mFacebook.sessionIsValid()) {
 			_graph = new GraphApi(Constant.mFacebook);
-			String userName = "";
-			try {
-				User user = _graph.getMyAccountInfo();
-				// If the account lookup fails, userName stays empty and the message reads "added
-				// to  stub".
-				userName = user.getFirst_name() + " " + user.getLast_name() + "'s";
-			} catch (EasyFacebookError e) {
-				e.printStackTrace();
-			}
-			_comment = "You've been added to " + userName + " stub for " + _movieTitle + ". To join AMC Stubs and start your own collection today, visit https://www.rewards.example/";
 			new PostData().execute();
 		} else {
 			checkFBLogin();
@@ -504,6 +494,10 @@ public class StubsFBFriendsListActivity extends BaseMainActivity implements View
 		// _fbFrnListService is the shared Constant.FB_friendlist itself, not a copy, so checked
 		// flags set here stay on those Person objects after this screen closes.
 		_fbFrnListService = Constant.FB_friendlist;
+		// Checks left from an earlier stub are cleared; the stub friends reply sets them again.
+		for (Person person : _fbFrnListService) {
+			person.setChecked(false);
+		}
 		_fbFrnListDisplay.clear();
 		_fbFrnListDisplay.addAll(_fbFrnListService);
 
@@ -608,6 +602,16 @@ public class StubsFBFriendsListActivity extends BaseMainActivity implements View
 	private class PostData extends AsyncTask<Integer, Integer, Void> {
 		@Override
 		protected Void doInBackground(Integer... params) {
+			String userName = "";
+			try {
+				User user = _graph.getMyAccountInfo();
+				// If the account lookup fails, userName stays empty and the message reads "added
+				// to  stub".
+				userName = user.getFirst_name() + " " + user.getLast_name() + "'s";
+			} catch (EasyFacebookError e) {
+				e.printStackTrace();
+			}
+			_comment = "You've been added to " + userName + " stub for " + _movieTitle + ". To join AMC Stubs and start your own collection today, visit https://www.rewards.example/";
 			facebookFriendstatus(_comment, _imageURL, _movieTitle, _dateTime);
 			return null;
 		}
