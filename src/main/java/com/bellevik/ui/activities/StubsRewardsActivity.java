@@ -48,6 +48,7 @@ public class StubsRewardsActivity extends BaseMainActivity {
 	private String _accountId;
 	private ResponseGetStubsAccount _account;
 	private CheckBox _notificationsCheck;
+	private boolean _termsAccepted;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -225,6 +226,8 @@ public class StubsRewardsActivity extends BaseMainActivity {
 				showMessage(result == null ? "Your request was not successful. Please try again."
 						: result.substring(result.indexOf(":") + 1).trim());
 				logoutStubs();
+			} else if (!_termsAccepted) {
+				logoutStubs();
 			}
 		} else if (msg.obj instanceof ResponseEditStubsAccount) {
 			FlurryController.onEvent(this, "Stubs Reward Notifications Changed", null);
@@ -240,6 +243,7 @@ public class StubsRewardsActivity extends BaseMainActivity {
 		RequestAcceptLatestTC request = new RequestAcceptLatestTC();
 		request.setAccountId(_accountId);
 		request.setAccept(accept);
+		_termsAccepted = accept;
 		new AcceptLatestTCController(this, ACCEPT_TC).requestService(request);
 		startSppiner(true);
 	}
