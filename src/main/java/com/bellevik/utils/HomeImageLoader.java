@@ -46,6 +46,7 @@ public class HomeImageLoader {
 		StoreFactory factory = new StoreFactory(_context);
 		
 		int length = _bannerDatas.size();
+		boolean failed = false;
 		
 		// The flag defaults to true, so the first run always downloads; it is cleared afterwards
 		// so later runs skip the network.
@@ -81,11 +82,15 @@ public class HomeImageLoader {
 							.getName(), String.valueOf(response.getStatusLine()));
 				}
 			} catch (Exception e) {
+				failed = true;
+				com.beldabex.framework.logger.Logger.easyLog((short) 1, getClass()
+						.getName(), String.valueOf(e));
 			}
 		}
-			// Cleared after the loop even if some downloads failed, so those images are not
+			// Cleared after the loop only when no download threw, so failed images are
 			// fetched again on later runs.
-			MySharedPreference.putBoolean("home_version_update", false, _context);
+			if (!failed)
+				MySharedPreference.putBoolean("home_version_update", false, _context);
 		}
 		else{
 			try {
