@@ -65,7 +65,7 @@ public class AnalyticsEvent implements Cloneable {
     @Override
     public String toString() {
 
-        // Throws NullPointerException when the arguments map is null.
+        // Prints "null" for the arguments when the arguments map is null.
         return "Action: " +
                 getAction() +
                 ", " +
@@ -75,7 +75,7 @@ public class AnalyticsEvent implements Cloneable {
                 "Screen: " +
                 getScreenName() +
                 "Args: " +
-                getArguments().toString();
+                String.valueOf(getArguments());
     }
 
     /**
@@ -92,7 +92,7 @@ public class AnalyticsEvent implements Cloneable {
         }
 
         @SuppressWarnings("unchecked")
-        HashMap<String, String> cloneArgs = (HashMap<String, String>) this.arguments.clone();
+        HashMap<String, String> cloneArgs = this.arguments == null ? null : (HashMap<String, String>) this.arguments.clone();
         o.arguments = cloneArgs;
 
         return o;
