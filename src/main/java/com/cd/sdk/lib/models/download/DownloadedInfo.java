@@ -29,12 +29,12 @@ public class DownloadedInfo extends BaseModel {
     public static final String TABLE_NAME_OLD = "downloadedinfo";
 
     /**
-     * Orders downloads by dbId, lowest first. Only rows that have both ids set are ranked.
+     * Orders downloads by dbId, lowest first. Rows without a dbId come last.
      */
     public static class DownloadInfoDbIdComparer implements Comparator<DownloadedInfo> {
         @Override
         public int compare(DownloadedInfo o1, DownloadedInfo o2) {
-            int x = -2;
+            int x = 0;
 
             if (o1.dbId != null && o2.dbId != null)
             {
@@ -50,6 +50,10 @@ public class DownloadedInfo extends BaseModel {
                 {
                     x = 1;
                 }
+            }
+            else if (o1.dbId != null || o2.dbId != null)
+            {
+                x = o1.dbId == null ? 1 : -1;
             }
 
             return x;
@@ -378,6 +382,10 @@ public class DownloadedInfo extends BaseModel {
         newOne.ViewingComplete = ViewingComplete;
         newOne.IsActive = IsActive;
         newOne.MaxBitratePresetKey = MaxBitratePresetKey;
+        newOne.GroupId = GroupId;
+        newOne.QueuePosition = QueuePosition;
+        newOne.ScrubberVideoLocalPath = ScrubberVideoLocalPath;
+        newOne.ViewContentReference = ViewContentReference;
 
         return newOne;
     }
