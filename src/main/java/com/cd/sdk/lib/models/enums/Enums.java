@@ -24,8 +24,8 @@ public final class Enums {
         public static ContentViewStatusEnum getEnum(Integer value) {
             switch (value) {
                 case 0  :  return ALL;
-                case 1  :  return IN_PROGRESS;
-                case 2  :  return COMPLETE;
+                case 2  :  return IN_PROGRESS;
+                case 3  :  return COMPLETE;
             }
             return null;
         }
