@@ -11,13 +11,14 @@ public class BifIndexEntry {
     private int startOffset;
 
     /**
-     * The constructor sets offsets directly, so length stays zero until a setter runs.
+     * The constructor sets offsets directly and computes the length from them.
      */
     public BifIndexEntry(int index, int timeStamp, int startOffset, int endOffset) {
         this.index = index;
         this.timeStamp = timeStamp;
         this.startOffset = startOffset;
         this.endOffset = endOffset;
+        this.updateLength();
     }
 
     public int getEndOffset() {
