@@ -39,9 +39,9 @@ public class AcquireLicenseRequest extends RequestBase {
 
     public String getlicenseAcquisitionURL(UUID uuid)
     {
-        // Compares by reference, so only the PLAYREADY_UUID constant itself picks PlayReady; an
-        // equal UUID built elsewhere falls to Widevine.
-        if(uuid == PLAYREADY_UUID)
+        // Compares by value, so any UUID equal to PLAYREADY_UUID picks PlayReady; every other
+        // UUID falls to Widevine.
+        if(PLAYREADY_UUID.equals(uuid))
             return gelicenseAcquisitionURLWithEndpoint("/current/PlayReadyRightsManager.asmx");
         else
             return gelicenseAcquisitionURLWithEndpoint("/current/WidevineRightsManager.aspx");
