@@ -220,10 +220,9 @@ public class ACCaptionStyleManager {
 
     public boolean isKitKatAdvancedCCEnabled() {
         // NoClassDefFoundError covers devices where CaptioningManager is absent. On pre-KitKat
-        // captioningManager is null, so this call throws a NullPointerException, which is not
-        // caught here.
+        // captioningManager is null, so this returns false.
         try {
-            return captioningManager.isEnabled();
+            return captioningManager != null && captioningManager.isEnabled();
         } catch (NoClassDefFoundError e) {
             return false;
         }
