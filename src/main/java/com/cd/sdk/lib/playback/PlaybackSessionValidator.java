@@ -5,6 +5,7 @@ import com.cd.sdk.lib.interfaces.playback.IMediaProgressUpdater;
 import com.cd.sdk.lib.playback.interfaces.IPlaybackSessionValidator;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
@@ -24,6 +25,7 @@ public class PlaybackSessionValidator implements IPlaybackSessionValidator {
     protected IMediaProgressUpdater mMediaProgressUpdater;
 
     private ScheduledFuture<?> scheduledFuture;
+    private ScheduledExecutorService scheduledExecutor;
 
     /**
      * With no player, it reports a position of 0 rather than skipping the update.
@@ -62,9 +64,10 @@ public class PlaybackSessionValidator implements IPlaybackSessionValidator {
         synchronized (PlaybackSessionValidator.class) {
             if (scheduledFuture == null) {
                 SdkLog.getLogger().log(Level.FINE, "Starting Playback Session Validator...");
-                // Each start creates a new single-thread pool. Only the scheduled future is kept,
-                // so stop cancels the task but never shuts the pool down.
-                scheduledFuture = Executors.newScheduledThreadPool(1)
+                // Each start creates a new single-thread pool. The pool is kept with the scheduled
+                // future, so stop cancels the task and shuts the pool down.
+                scheduledExecutor = Executors.newScheduledThreadPool(1);
+                scheduledFuture = scheduledExecutor
                         .scheduleAtFixedRate(
                                 progressTask,
                                 validationIntervalSeconds,
@@ -82,6 +85,10 @@ public class PlaybackSessionValidator implements IPlaybackSessionValidator {
                 // Passing true lets a running progress update be interrupted.
                 scheduledFuture.cancel(true);
                 scheduledFuture = null;
+                if (scheduledExecutor != null) {
+                    scheduledExecutor.shutdown();
+                    scheduledExecutor = null;
+                }
             }
         }
     }
