@@ -93,6 +93,7 @@ public class ProgramViewContentModel extends AbstractViewContentModel {
             // value builds a catch-up request.
             args.mIsReplayItem = playMediaRequest.liveContentType == PlayMediaRequest.LiveContentType.REPLAY.getValue();
             args.mProgramId = playMediaRequest.programId;
+            args.mViewContentReferenceToClose = playMediaRequest.viewContentStreamToClose;
 
             return args;
         }
