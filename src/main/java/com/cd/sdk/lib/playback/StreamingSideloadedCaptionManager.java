@@ -73,10 +73,11 @@ public class StreamingSideloadedCaptionManager implements ICaptionManager {
         final List<SideloadedCaption> captionObjects = new ArrayList<>(sideloadedCaptions);
         int numberOfCaptions = sideloadedCaptions == null ? 0 : sideloadedCaptions.size();
         SdkLog.getLogger().log(Level.FINE, "Number of captions to load: " + numberOfCaptions);
+        boolean downloadStarted = false;
         for (final SideloadedCaption sideloadedCaption : sideloadedCaptions) {
 
-            // If every caption already has a local path, no download starts and no listener
-            // callback is ever made.
+            // If every caption already has a local path, no download starts and the listener is
+            // told after the loop.
             if(sideloadedCaption.getLocalPath() != null){ // local path is already downloaded, skip it.
                 continue;
             }
@@ -187,6 +188,10 @@ public class StreamingSideloadedCaptionManager implements ICaptionManager {
             synchronized (this) {
                 downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, fileDownloadObj);
             }
+            downloadStarted = true;
+        }
+        if (!downloadStarted) {
+            listener.onCaptionsPartiallyLoaded(captionObjects);
         }
     }
 
