@@ -66,8 +66,10 @@ public class TimedPlaybackProgressUpdater {
                 listener.onPlaybackProgress(progressParameters.currentProgressMs, progressParameters.seekableRange);
             }
 
-            // Reads the handler field again rather than a local copy; a release() between the
-            // listener check and this line leaves it null.
+            // Reads the handler field into a local copy; a release() between the
+            // listener check and this line leaves it null, which stops the loop here.
+            Handler handler = TimedPlaybackProgressUpdater.this.handler;
+            if (handler == null) return;
             handler.postDelayed(this, 1000);
         }
     };
