@@ -202,8 +202,11 @@ public class ViewableMediaParser {
             MediaThumbnail mediaThumbnail =  mediaMap.get(viewableMedia.MediaId);
 
             // A format resolved here that has no bucket, because the caller's format list left it
-            // out, makes the get below return null.
+            // out, is skipped.
             int formatId = resolveFormatType(viewableMedia.ContentUrl, mediaMap.get(viewableMedia.MediaId).FormatType).getValue();
+            if(!orderedMap.containsKey(formatId)){
+                continue;
+            }
 
             Integer mediaQuality = mediaThumbnail.MediaQuality;
             // Media without a quality is treated as SD, so it competes for the SD slot and sorts
