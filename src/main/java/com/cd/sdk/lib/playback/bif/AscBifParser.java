@@ -235,7 +235,9 @@ public class AscBifParser implements IPreviewImageProvider {
 
             // While the file is still downloading, the image may not be fully on disk yet: its
             // last byte (the end offset) must be inside the file.
-            if (entry.getEndOffset() >= file.length()) {
+            if (entry == null) {
+                result = IMAGE_NOT_LOADED_RESULT;
+            } else if (entry.getEndOffset() >= file.length()) {
                 SdkLog.getLogger().log(Level.INFO, "Returning null, trying to read beyond file's current size");
                 result = IMAGE_NOT_LOADED_RESULT;
             } else if (previousIndex == null || !entry.getIndex().equals(previousIndex)) {
