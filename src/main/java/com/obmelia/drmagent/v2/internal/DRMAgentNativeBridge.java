@@ -948,12 +948,16 @@ public class DRMAgentNativeBridge {
    }
 
    /**
-    * Reads only the declared Content-Length. A response with no length (-1) or zero length leaves
-    * the body empty, without reading the stream.
+    * Reads only the declared Content-Length. A response with no length (-1) is read to the end; a
+    * zero length leaves the body empty, without reading the stream.
     */
    private static void readResponse(HttpURLConnection httpUrlConnection, HttpRequestCallbackResponse response) throws InterruptedException {
       int responseContentLength = httpUrlConnection.getContentLength();
       DRMAgentLogger.v("DRMAgentNativeBridge", "Response content length: " + responseContentLength);
+      if (responseContentLength < 0) {
+         readResponseForSecureTime(httpUrlConnection, response);
+         return;
+      }
       response.mResponseBodyByteBuffer = null;
       response.mResponseBodyLength = 0;
       if (responseContentLength > 0) {
@@ -1032,9 +1036,9 @@ public class DRMAgentNativeBridge {
                playlistUri = URI.create(baseUrl);
             }
 
-            // This is textual concatenation, not URI.resolve. A keyUrl with "../" or a leading "/"
-            // is appended as it stands.
-            keyUri = URI.create(playlistUri.resolve(".").toString() + keyUrl);
+            // The key URL is resolved with URI.resolve, so "../" segments and a leading "/" are
+            // honoured.
+            keyUri = playlistUri.resolve(keyUrl);
          }
 
          final Exchanger<KeyExtensionManager.KeyInformation> exchanger = new Exchanger<>();
