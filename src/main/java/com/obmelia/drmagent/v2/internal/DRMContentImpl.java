@@ -731,7 +731,10 @@ public final class DRMContentImpl implements DRMContent
             }
           }
 
-          this.mediaManifest.dispose();
+          if (this.mediaManifest != null)
+          {
+            this.mediaManifest.dispose();
+          }
 
           if (handleCount != 0)
           {
@@ -1598,10 +1601,12 @@ public final class DRMContentImpl implements DRMContent
       }
       catch (DRMAgentException e)
       {
+        downloadAndPlay = false;
         throw e;
       }
       catch (Exception e)
       {
+        downloadAndPlay = false;
         throw new DRMAgentException("Error setting up content " + e.getMessage(), DRMError.UNEXPECTED_CONTENT_ERROR,
             e);
       }
@@ -1884,9 +1889,13 @@ public final class DRMContentImpl implements DRMContent
 
       DRMAgentLogger.d("DRMContent", "Content initialized");
 
-      // Every bind moves the state to INITIALIZED. An open that follows then sets the final OPEN
-      // or DOWNLOADING state.
-      contentState = DRMContentState.INITIALIZED;
+      // A bind moves the state to INITIALIZED unless the content is already open or downloading.
+      // An open that follows then sets the final OPEN or DOWNLOADING state.
+      if (contentState != DRMContentState.OPEN && contentState != DRMContentState.OPEN_AND_DOWNLOADING
+          && contentState != DRMContentState.DOWNLOADING)
+      {
+        contentState = DRMContentState.INITIALIZED;
+      }
     }
     finally
     {
@@ -2563,7 +2572,7 @@ public final class DRMContentImpl implements DRMContent
   {
     List<VideoQualityLevel> qualityLevels = getVideoQualityLevels();
 
-    return qualityLevels != null && !qualityLevels.isEmpty();
+    return qualityLevels != null && qualityLevels.size() > 1;
   }
 
   @Override
