@@ -312,13 +312,19 @@ public class MP4NativeBridge {
     }
 
     /**
-     * Synchronized on the class, not on the context, and takes no reservation, so nothing here
-     * stops releaseContext from freeing the pointer during the call.
+     * Synchronized on the class, not on the context; a reservation is held during the call so
+     * that releaseContext cannot free the pointer while it is in use.
      */
     public synchronized static List<MP4TrackInfo> getKeyIdentifiers(MP4Manifest mp4SplitContext) {
         DRMAgentLogger.v(LOG_TAG, "Retrieving list of available key identifiers");
 
-        final List<MP4TrackInfo> availableKeyIdentifiers = nativeRetrieveAvailableKeyIdentifiers(mp4SplitContext.getMP4SplitContextPtr());
+        reserveContext(mp4SplitContext);
+        final List<MP4TrackInfo> availableKeyIdentifiers;
+        try {
+            availableKeyIdentifiers = nativeRetrieveAvailableKeyIdentifiers(mp4SplitContext.getMP4SplitContextPtr());
+        } finally {
+            releaseReservation(mp4SplitContext);
+        }
 
         DRMAgentLogger.v(LOG_TAG, "List of available key identifiers retrieved: %s", availableKeyIdentifiers);
 
