@@ -143,8 +143,8 @@ private fun decodeEntities(text: String): String =
         val name = match.groupValues[1]
         when {
             name.startsWith("#x") || name.startsWith("#X") ->
-                name.substring(2).toIntOrNull(16)?.let { String(Character.toChars(it)) } ?: match.value
-            name.startsWith("#") -> name.substring(1).toIntOrNull()?.let { String(Character.toChars(it)) } ?: match.value
+                name.substring(2).toIntOrNull(16)?.takeIf { Character.isValidCodePoint(it) }?.let { String(Character.toChars(it)) } ?: match.value
+            name.startsWith("#") -> name.substring(1).toIntOrNull()?.takeIf { Character.isValidCodePoint(it) }?.let { String(Character.toChars(it)) } ?: match.value
             else -> when (name) {
                 "amp" -> "&"
                 "lt" -> "<"
