@@ -60,8 +60,8 @@ fun ButtonComponent(
         PseudoState(isPressed, isFocused, isHovered)
     }
 
-    // Recomputed only when the pseudo state or the clamped index changes.
-    val buttonProperties = remember(pseudoState, index) {
+    // Recomputed when the pseudo state, the clamped index or the button properties change.
+    val buttonProperties = remember(pseudoState, index, uiModel.buttonProperties) {
         getStateBlockElement(pseudoState, index, uiModel.buttonProperties)
     }
 
@@ -105,17 +105,17 @@ fun ButtonComponent(
         // unwrapped children are styled the same way.
         uiModel.children.forEach {
             val unWrapChild = findWrappedChild(it)
-            val pressedPropertiesList = mutableListOf<GeneralPropertiesUiModel>()
-            val focussedPropertiesList = mutableListOf<GeneralPropertiesUiModel>()
-            val hoveredPropertiesList = mutableListOf<GeneralPropertiesUiModel>()
+            val pressedPropertiesList = mutableListOf<GeneralPropertiesUiModel?>()
+            val focussedPropertiesList = mutableListOf<GeneralPropertiesUiModel?>()
+            val hoveredPropertiesList = mutableListOf<GeneralPropertiesUiModel?>()
             val defaultPropertiesList = when (unWrapChild) {
                 is BlockStateUiModel -> {
-                    // While mapping defaults, the pressed, focussed and hovered lists collect only
-                    // the entries that are present.
+                    // While mapping defaults, the pressed, focussed and hovered lists collect one
+                    // entry per breakpoint, null where that state is missing.
                     unWrapChild.properties?.map { stateBlockProperties ->
-                        stateBlockProperties.pressed?.let { pressedPropertiesList.add(it) }
-                        stateBlockProperties.focussed?.let { focussedPropertiesList.add(it) }
-                        stateBlockProperties.hovered?.let { hoveredPropertiesList.add(it) }
+                        pressedPropertiesList.add(stateBlockProperties.pressed)
+                        focussedPropertiesList.add(stateBlockProperties.focussed)
+                        hoveredPropertiesList.add(stateBlockProperties.hovered)
                         stateBlockProperties.default
                     }
                 }
