@@ -33,7 +33,7 @@ internal fun ColumnComponent(
     modifier: Modifier = Modifier
 ) {
     // Clamp the breakpoint index to the available column properties
-    val breakpointIndexRemembered = remember(breakpointIndex) {
+    val breakpointIndexRemembered = remember(breakpointIndex, uiModel) {
         // Out-of-range indexes fall back to the last entry; a null or empty list gives 0, so three
         // entries with index 5 resolve to 2.
         when {
@@ -42,20 +42,19 @@ internal fun ColumnComponent(
             else -> 0
         }
     }
-    // Recomputed only when the pseudo state or clamped breakpoint changes, not when uiModel
-    // changes.
-    val containerProperties = remember(pseudoState, breakpointIndexRemembered) {
+    // Recomputed when the pseudo state, clamped breakpoint or uiModel changes.
+    val containerProperties = remember(pseudoState, breakpointIndexRemembered, uiModel) {
         getStateBlockElement(
             pseudoState,
             breakpointIndexRemembered,
             uiModel.columnProperties,
         )
     }
-    val alignmentRemembered = remember(pseudoState, breakpointIndexRemembered) {
+    val alignmentRemembered = remember(pseudoState, breakpointIndexRemembered, uiModel) {
         getStateBlockElement(pseudoState, breakpointIndexRemembered, uiModel.horizontalAlignments)
             ?: uiModel.horizontalAlignments[breakpointIndexRemembered].default
     }
-    val verticalArrangement = remember(pseudoState, breakpointIndexRemembered) {
+    val verticalArrangement = remember(pseudoState, breakpointIndexRemembered, uiModel) {
         getStateBlockElement(
             pseudoState,
             breakpointIndexRemembered,
