@@ -22,7 +22,10 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -1126,9 +1129,9 @@ fun Modifier.componentVisibilityChange(
     identifier: Int,
 ) = composed {
     val view: View = LocalView.current
-    var wasVisible = false
-    // wasVisible is captured by the callback closure and reset on every recomposition, because it
-    // is a plain local and not remembered. The callback fires only when visibility crosses the
+    var wasVisible by remember { mutableStateOf(false) }
+    // wasVisible is captured by the callback closure and remembered, so it survives recomposition.
+    // The callback fires only when visibility crosses the
     // threshold, not on every layout pass.
     this.onGloballyPositioned { coordinates ->
         val isVisible = getVisibilityRatio(coordinates, view) >= COMPONENT_VISIBILITY_THRESHOLD_RATIO
