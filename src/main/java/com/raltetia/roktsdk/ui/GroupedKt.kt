@@ -65,8 +65,19 @@ fun Grouped(
         // On the first run there is nothing on screen to fade out, so the page is moved to
         // directly, and only when it differs from the one already shown.
         if(!firstCompose.value) {
-            // Hide the current item; the next one is shown once the fade-out finishes
-            animationState.value = AnimationState.Hide
+            if (uiModel.transitionUiModel.enterAnimationType ==
+                AnimationType.FadeInOutWithTween && uiModel.transitionUiModel.exitAnimationType ==
+                AnimationType.FadeInOutWithTween
+            ) {
+                // Hide the current item; the next one is shown once the fade-out finishes
+                animationState.value = AnimationState.Hide
+            } else {
+                onNextOffer(
+                    breakpointIndex, uiModel,
+                    componentState, sdkState, marketingEntry,
+                    onEventSent, currentOfferShown
+                )
+            }
         } else {
             val viewableItems = getViewableItems(breakpointIndex, uiModel.viewableItems)
             // Rounds down to the first offer of the page holding currentOffer: with viewableItems
@@ -89,7 +100,7 @@ fun Grouped(
     ) {
         // The alpha drives the swap: a Hide state fades to 0, and only once that fade finishes is
         // the next page loaded and faded back in. Both enter and exit types must be
-        // FadeInOutWithTween, otherwise the effect only sets Hide and nothing ever navigates.
+        // FadeInOutWithTween, otherwise the effect navigates to the next page directly.
         val alpha = animateFloatAsState(
             targetValue = when (animationState.value) {
                 AnimationState.Hide -> 0f
