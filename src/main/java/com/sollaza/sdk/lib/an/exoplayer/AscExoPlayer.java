@@ -772,6 +772,8 @@ public class AscExoPlayer
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (player == null)
+                    return;
                 SdkLog.getLogger().log(Level.INFO, "timeline updated");
                 timelineCalculator.updateTimeline(player, timeline, isLive(), AscExoPlayer.this);
                 // For live content the requested playhead is replaced by a calculator seek to 0
