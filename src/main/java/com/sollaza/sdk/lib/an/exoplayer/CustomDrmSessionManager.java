@@ -83,8 +83,10 @@ public class CustomDrmSessionManager<T extends ExoMediaCrypto> extends DefaultDr
      * every call.
      */
     public void releaseAllSessions() {
-        if (session != null)
+        if (session != null) {
             super.releaseSession(session);
+            session = null;
+        }
     }
 
     /**
