@@ -172,10 +172,10 @@ public class UrlTranslatingDataSource implements HttpDataSource {
         String host = uri.toString();
         // The whole request URI string is the translation key, not only its host part.
         String translatedUrl = translator.translate(host);
-        // A missing translation is only logged. Opening then continues with the null or empty
-        // path, and FileInputStream is left to fail.
+        // A missing translation is logged and reported as an open error.
         if (Strings.isNullOrEmpty(translatedUrl)) {
             SdkLog.getLogger().log(Level.SEVERE, "Unable to find translation for uri: " + uri.toString());
+            throw new HttpDataSourceException(dataSpec, HttpDataSourceException.TYPE_OPEN);
         }
 
         // This is the requested length, not the file size. It may be C.LENGTH_UNSET, and in that
