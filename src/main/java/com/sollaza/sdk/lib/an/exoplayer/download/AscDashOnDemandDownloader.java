@@ -164,9 +164,10 @@ public class AscDashOnDemandDownloader extends DownloaderBase
             // with a null request.
             downInfo.DownloadStatus = Enums.CDDLStatus.CDDLStatusDownloadComplete;
             downInfo.FileSizeDownloadedBytes = persistentDownload.downloadedSize;
-            // This overwrites any total set earlier. An unboxing NullPointerException occurs here
-            // if the size is null.
-            downInfo.FileSizeTotalBytes = persistentDownload.size;
+            // This overwrites any total set earlier when the size is non-null.
+            if (persistentDownload.size != null) {
+                downInfo.FileSizeTotalBytes = persistentDownload.size;
+            }
             onPostExecute((BaseDownloaderRequest) null);
         }
     }
