@@ -71,10 +71,11 @@ public final class DashLiveManifestDownloadParser extends BaseDashManifestDownlo
         }
 
         //Adds one download item for every segment of the representation in the period
-        final int lastSegmentNum = customRepresentationHolder.getSegmentCount();
-        // Segment numbers are taken as starting at 1 and run through the count inclusively; a
-        // count of 3 yields segments 1, 2 and 3.
-        for (int segmentNum = 1; segmentNum <= lastSegmentNum; segmentNum++) {
+        final int firstSegmentNum = (int) customRepresentationHolder.getFirstSegmentNum();
+        final int lastSegmentNum = firstSegmentNum + customRepresentationHolder.getSegmentCount() - 1;
+        // Segment numbers start at the index's first segment number and run through the count
+        // inclusively; a first number of 1 and a count of 3 yields segments 1, 2 and 3.
+        for (int segmentNum = firstSegmentNum; segmentNum <= lastSegmentNum; segmentNum++) {
             DashOnDemandDownloadItem item = new DashOnDemandDownloadItem
                     (
                             periodIndex,
