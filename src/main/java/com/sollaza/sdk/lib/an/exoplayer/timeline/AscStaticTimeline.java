@@ -22,8 +22,8 @@ public class AscStaticTimeline extends StaticTimeline implements IAscTimeline {
     @Override
     public CurrentProgressParameters getCurrentProgressParameters() {
         progressParameters.currentProgressMs = player.getCurrentPosition();
-        // Fills the range once; an end of 0 means the duration has not been recorded yet.
-        if (progressParameters.seekableRange.getEndMs() == 0){
+        // Fills the range once; an end of 0 or less means the duration has not been recorded yet.
+        if (progressParameters.seekableRange.getEndMs() <= 0){
             progressParameters.seekableRange.setStartMs(0);
             progressParameters.seekableRange.setEndMs(player.getDuration());
         }
