@@ -93,8 +93,8 @@ public class AudioBasedForcedCaptionTrackHandler implements IForcedCaptionTrackH
                 // The first default track is the fallback; the last default track whose language
                 // matches the audio wins.
                 if (fallbackTrackIndex == null) fallbackTrackIndex = initArgs.CaptionTracks.indexOf(captionTrack);
-                // A null Language on a default track throws here.
-                if (captionTrack.Language.equalsIgnoreCase(audioLanguage)) bestForcedTrackIndex = initArgs.CaptionTracks.indexOf(captionTrack);
+                // A default track with a null Language never matches the audio.
+                if (captionTrack.Language != null && captionTrack.Language.equalsIgnoreCase(audioLanguage)) bestForcedTrackIndex = initArgs.CaptionTracks.indexOf(captionTrack);
             }
         }
 
