@@ -57,7 +57,8 @@ public class Utils {
 
         try {
             //get the extension
-            String stringFileExtension = captionUrl.substring(captionUrl.lastIndexOf("."));
+            String captionPath = captionUrl.split("[?#]", 2)[0];
+            String stringFileExtension = captionPath.substring(captionPath.lastIndexOf("."));
 
             //sanity check i.e extension is empty
             if (Strings.isNullOrEmpty(stringFileExtension)) {
