@@ -97,6 +97,12 @@ public class SingleConnectionFileDownloader
             if (request.FileSizeFromHttpHeader < 1 || totalBytesDownloaded < request.FileSizeFromHttpHeader)
             {
                 HTTPResponseHelper.validateHttpResponseCode(urlConnection.getResponseCode());
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
+                {
+                    // Full content was returned instead of the requested range, so restart from
+                    // the beginning.
+                    totalBytesDownloaded = 0;
+                }
 
                 // An offset of 0 makes the writer truncate; anything else appends to the partial
                 // file.
