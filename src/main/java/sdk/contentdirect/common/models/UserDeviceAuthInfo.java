@@ -8,6 +8,7 @@ import cd.sdk.interfaces.IUserDeviceAuthInfo;
 import com.cd.sdk.lib.models.exceptions.ContentDirectException;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
 
@@ -294,7 +295,10 @@ public class UserDeviceAuthInfo implements IUserDeviceAuthInfo {
     @Override
     public void setDisplayRatingCategoryOverride(int ratingId) {
         // Inserts the rating at the front of the list, shifting existing entries. A null list
-        // throws a NullPointerException.
+        // is replaced by a new empty list first.
+        if (guidanceRatingCategories == null) {
+            guidanceRatingCategories = new ArrayList<Integer>();
+        }
         getGuidanceRatingCategories().add(0, ratingId);
     }
 
