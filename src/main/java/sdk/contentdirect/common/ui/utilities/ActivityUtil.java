@@ -36,9 +36,8 @@ public class ActivityUtil {
         if (args != null && !wasReused) {
             fragment.setArguments(args);
         }
-        // A reused fragment is replaced into the container, while a new one is added on top of
-        // what is there.
-        if (fragment != null && wasReused) {
+        // Both a reused and a new fragment are replaced into the container.
+        if (fragment != null) {
             transaction.replace(containerId, fragment, tag);
         } else {
             transaction.add(containerId, fragment, tag);
