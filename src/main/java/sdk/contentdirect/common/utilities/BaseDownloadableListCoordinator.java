@@ -120,7 +120,7 @@ public abstract class BaseDownloadableListCoordinator extends CancellableAsyncOp
 
                 // The failure from the previous item is checked here, so an item whose
                 // downloadable refuses to continue stops the loop before the next one starts.
-                if (raiseIfFailed(failOut, null)) {
+                if (failOut) {
 	                SdkLog.getLogger().log(Level.FINE, "Read an error. ");
                     break;
                 }
