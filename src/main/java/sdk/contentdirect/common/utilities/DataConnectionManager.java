@@ -173,7 +173,7 @@ public class DataConnectionManager extends BroadcastReceiver implements IConnect
 
         // before chasing down the weird combos and do it safely, check just a simple solution first.
         // look for wifi first.  if we have it.  use it.
-        if (networkInfo.isConnectedOrConnecting()) {
+        if ((networkInfo != null) && networkInfo.isConnectedOrConnecting()) {
             status = ConnectionStatus.Wifi;
         }
         else if ((mobNetInfo != null)&& mobNetInfo.isConnectedOrConnecting())    {
@@ -181,7 +181,7 @@ public class DataConnectionManager extends BroadcastReceiver implements IConnect
             SdkLog.getLogger().log(Level.SEVERE,"Connecting to Mobile");
             status = ConnectionStatus.Mobile;
         }
-        else if(intent.getExtras().getInt("networkType",  ConnectivityManager.TYPE_WIFI) == ConnectivityManager.TYPE_WIFI && !networkInfo.isConnectedOrConnecting())
+        else if(intent.getExtras().getInt("networkType",  ConnectivityManager.TYPE_WIFI) == ConnectivityManager.TYPE_WIFI && (networkInfo == null || !networkInfo.isConnectedOrConnecting()))
         {
             if (isMobileDataEnabled(context) )
             {
