@@ -388,13 +388,16 @@ public class PersistAccessDownloadedInfoDao extends PersistAccessBaseDao<Downloa
 			else
 			{
 				request.item = this.item;
-				// An item without a database id is not written. The shared response is returned
-				// unchanged in that case.
+				// An item without a database id is not written. A new empty response is returned
+				// in that case.
 				if (item != null && item.dbId != null) {
 					SdkLog.getLogger().log(Level.FINEST, "UpdateData: DownloadedInfo trying to update, on known object possibly from DB");
 
 					response = dataAccess.updateData(request);
 					response.item = this.item;
+				}
+				else {
+					return new PersistAccessResponse<DownloadedInfo>();
 				}
 			}
 			
