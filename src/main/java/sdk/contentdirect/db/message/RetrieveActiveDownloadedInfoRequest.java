@@ -23,6 +23,7 @@ public class RetrieveActiveDownloadedInfoRequest extends PersistAccessRequest<Do
 	public RetrieveActiveDownloadedInfoRequest(Context c, boolean onlyActiveStatuses){
 		super(DownloadedInfo.class);
 		context = c;
+		activeStatusesOnly = onlyActiveStatuses;
 		mSqliteHelper = ORMSqliteHelper.getORMSqliteHelperInstance(context);
 
 	}
