@@ -89,8 +89,7 @@ public class ORMSqliteHelper<T extends BaseModel> extends OrmLiteSqliteOpenHelpe
      */
     @Override
     public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
-        // The connection source is stored here, so cleanTable only has one when onCreate ran in
-        // this process.
+        // The connection source is stored here; cleanTable uses the base helper's own instead.
         this.connectionSource  = connectionSource;
         try {
             SdkLog.getLogger().log(Level.INFO, "Creating DB (contentdirect.db - " + DATABASE_VERSION + ")");
@@ -191,9 +190,9 @@ public class ORMSqliteHelper<T extends BaseModel> extends OrmLiteSqliteOpenHelpe
             }
         }
 
-        // This block only applies between 173AN3 and 181AN1; older databases get the dash tables
+        // This block only applies between 172AN1 and 181AN1; older databases get the dash tables
         // from create scripts above instead.
-        if(oldVersion >= DATABASE_VERSION_173AN3 && oldVersion < DATABASE_VERSION_181AN1){
+        if(oldVersion >= DATABASE_VERSION_172AN1 && oldVersion < DATABASE_VERSION_181AN1){
             if(!hasColumn("asc_sdk_download_dash_download_item", "index_id", database)){
                 upgradeScripts.add("ALTER TABLE 'asc_sdk_download_dash_download_item' ADD index_id String;");
                 // The index is added only together with its column, so an existing column means
@@ -302,9 +301,9 @@ public class ORMSqliteHelper<T extends BaseModel> extends OrmLiteSqliteOpenHelpe
      *             on any SQL problems.
      */
     public synchronized int cleanTable(Class<T> clazz) throws SQLException {
-        // Uses the connection source saved by onCreate, which is null when the database already
-        // existed at startup.
-        return TableUtils.clearTable(connectionSource, clazz);
+        // Uses the connection source owned by the base helper, available whether or not onCreate
+        // ran in this process.
+        return TableUtils.clearTable(getConnectionSource(), clazz);
     }
 
     /*
