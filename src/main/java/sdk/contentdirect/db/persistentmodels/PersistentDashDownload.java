@@ -42,10 +42,11 @@ public class PersistentDashDownload extends DashDownload {
     }
 
     /**
-     * The content URL is not stored before saving.
+     * The content URL is stored before saving.
      */
     public static PersistentDashDownload create(Context context, String contentUrl) {
         PersistentDashDownload dash = new PersistentDashDownload(context);
+        dash.contentUrl = contentUrl;
         dash.save();
         return dash;
     }
