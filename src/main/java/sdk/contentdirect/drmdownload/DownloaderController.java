@@ -57,8 +57,9 @@ import sdk.contentdirect.productstore.ProductStoreClient;
  */
 public class DownloaderController extends ProductDownloadDelegate {
     /**
-     * Static, so every controller instance shares one worker thread and one Handler. It is created
-     * by the first constructor and is never stopped here.
+     * Static, so controller instances share one worker thread and one Handler. A constructor
+     * creates a new one when the existing thread belongs to an earlier controller. Threads are
+     * never stopped here.
      */
     private static DownloadProcessThread processThread;
 
@@ -114,7 +115,7 @@ public class DownloaderController extends ProductDownloadDelegate {
 
         // The check and the assignment are not synchronized. Two constructors racing on different
         // threads could each create a thread.
-        if (processThread == null) {
+        if (processThread == null || !processThread.isOwnedBy(this)) {
             SdkLog.getLogger().log(Level.FINE, "Initializing download thread");
             processThread = new DownloadProcessThread();
         }
@@ -624,14 +625,15 @@ public class DownloaderController extends ProductDownloadDelegate {
             IDownloadCompletionListener listener = null;
             IDownloadSdkDependencyContainer downloadApp = null;
 
-            // The cast throws ClassCastException if the application does not implement the
-            // interface, so the else branch is never reached. That exception, and any from the
-            // listener, is caught and logged.
-            if ((downloadApp = (IDownloadSdkDependencyContainer) context.getApplicationContext()) != null) {
+            // Each cast is made only when the application implements that interface. Any
+            // exception from the listener is caught and logged.
+            if (context.getApplicationContext() instanceof IDownloadSdkDependencyContainer
+                    && (downloadApp = (IDownloadSdkDependencyContainer) context.getApplicationContext()) != null) {
                 listener = downloadApp.getDownloadCompletionListener();
             } else {
                 IDependencyContainer dependentApp;
-                if ((dependentApp = (IDependencyContainer) context.getApplicationContext()) != null) {
+                if (context.getApplicationContext() instanceof IDependencyContainer
+                        && (dependentApp = (IDependencyContainer) context.getApplicationContext()) != null) {
                     listener = dependentApp.getDownloadCompletionListener();
                 }
             }
@@ -875,6 +877,10 @@ public class DownloaderController extends ProductDownloadDelegate {
             return handler;
         }
 
+        private boolean isOwnedBy(DownloaderController controller) {
+            return DownloaderController.this == controller;
+        }
+
         public void processIntent(final Intent downloadIntent) {
 
             handler.post(new Runnable() {
@@ -968,16 +974,20 @@ public class DownloaderController extends ProductDownloadDelegate {
                                     }
                                     break;
                                 case RESUME:
-                                    // resumeDownload and pauseDownload take only the single
-                                    // full-info extra. When the request came as a list,
-                                    // downloadedInfo is null: resume warns, and pause throws.
+                                    // resumeDownload takes only the single full-info extra. When
+                                    // the request came as a list, downloadedInfo is null and
+                                    // resume warns.
                                     resumeDownload(downloadedInfo);
                                     break;
                                 case REARRANGE:
                                     requestRearrange(downloadInfoList, requestedDownloadIndex);
                                     break;
                                 case PAUSE:
-                                    pauseDownload(downloadedInfo);
+                                    if (downloadInfoList != null) {
+                                        for (DownloadedInfo info : downloadInfoList) {
+                                            pauseDownload(info);
+                                        }
+                                    }
                                     break;
                                 case DELETE:
                                     deleteDownloads(downloadInfoList, downloadGroupId, false);

@@ -263,7 +263,7 @@ public class DownloaderServiceTest {
 		Robolectric.buildService(UpdateDownloadStatusService.class, update).create().startCommand(0, 1);
 	}
 
-	/** The service's thread, shared by its controllers, where the intents are handled. */
+	/** The thread of the service's controller, where the intents are handled. */
 	private static HandlerThread processThread() throws Exception {
 		Field field = DownloaderController.class.getDeclaredField("processThread");
 		field.setAccessible(true);
