@@ -28,10 +28,11 @@ public class UpdateDownloadStatusProcessor {
             return null;
         }
 
-        // A missing wrapper is only logged here. The next line then calls the method on null and
-        // throws NullPointerException. The wrapper is also fetched twice.
+        // A missing wrapper is logged and null is returned without calling the service.
+        // The wrapper is also fetched twice.
         if(DownloadSdkDependencyProvider.getInstance(context).getUpdateDownloadStatusWebServiceWrapper(context) == null){
             SdkLog.getLogger().log(Level.SEVERE, " IDownloadUpdateStatusWrapper dependency is not provided , unable to make webservice call for update download status");
+            return null;
         }
         List<UpdateDownloadStatusResult> responseList = DownloadSdkDependencyProvider.getInstance(context).getUpdateDownloadStatusWebServiceWrapper(context).
                 updateStatus(updateDownloadStatusItems);
