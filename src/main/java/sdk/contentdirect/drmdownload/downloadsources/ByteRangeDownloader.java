@@ -127,6 +127,10 @@ public class ByteRangeDownloader extends DownloaderBase {
 				downInfo.FileSizeTotalBytes = 1;
 			}
 			
+			// A full response to a Range request restarts the file from the first byte.
+			if (downInfo.FileSizeDownloadedBytes > 0 && urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+				downInfo.FileSizeDownloadedBytes = 0;
+			}
 			contentLength += downInfo.FileSizeDownloadedBytes;
 			this.downInfo.FileSizeTotalBytes = contentLength;
 
@@ -278,7 +282,7 @@ public class ByteRangeDownloader extends DownloaderBase {
 			FileNotFoundException {
 		InputStream input = urlConnection.getInputStream();
 		// Append mode continues after the bytes counted in FileSizeDownloadedBytes.
-		output = new FileOutputStream(vidFile, true);
+		output = new FileOutputStream(vidFile, status.FileSizeDownloadedBytes > 0);
 
 		final int BUFFER_SIZE=1024;
 		byte[] buffer = new byte[BUFFER_SIZE];
