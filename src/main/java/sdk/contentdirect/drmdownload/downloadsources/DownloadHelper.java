@@ -11,7 +11,7 @@ public class DownloadHelper {
 	
 	/**
 	 * Returns true for an http or https URL that has no query string and ends in "/manifest", or
-	 * whose host ends in "/manifest".
+	 * whose path ends in "/manifest".
 	 */
 	public static Boolean isManifest(String contentURL) {
 		Boolean ret  = false;
@@ -24,11 +24,17 @@ public class DownloadHelper {
 				ret = true;
 			}
 			else {
-				// URI.create throws IllegalArgumentException on malformed input, and getHost() can
+				// URI.create throws IllegalArgumentException on malformed input, and getPath() can
 				// return null.
-				URI uri = URI.create(contentURL);
-				if (uri.getHost().toLowerCase().endsWith("/manifest")) {
-					ret = true;
+				try {
+					URI uri = URI.create(contentURL);
+					String path = uri.getPath();
+					if (path != null && path.toLowerCase().endsWith("/manifest")) {
+						ret = true;
+					}
+				}
+				catch (IllegalArgumentException e) {
+					ret = false;
 				}
 			}
 			
