@@ -340,6 +340,7 @@ public class DownloaderController extends ProductDownloadDelegate {
 
         DeleteDownloadedProductRequest deleteRequest = new DeleteDownloadedProductRequest();
         deleteRequest.IsSilent = isSilent;
+        deleteRequest.StartNextDownload = true;
         deleteRequest.DownloadsList = updatedList;
 
         downloadManager.deleteDownloadedProduct(deleteRequest);

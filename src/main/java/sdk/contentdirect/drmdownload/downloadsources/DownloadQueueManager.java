@@ -534,7 +534,7 @@ public class DownloadQueueManager implements IDownloader.IListener, IMultiDownlo
                 SdkLog.getLogger().log(Level.WARNING, "DownloadedInfo on deleteRequest doesn't contain dbId");
                 continue;
             }
-            if(currentRequest == null || currentRequest.downloadInfo.dbId != info.dbId){
+            if(currentRequest == null || !currentRequest.downloadInfo.dbId.equals(info.dbId)){
                 SdkLog.getLogger().log(Level.INFO, "Deleting item that is not in queue");
                 // An item that never got a content URL has no files. It is only reported as
                 // deleted, with its sizes reset to zero.
@@ -589,7 +589,7 @@ public class DownloadQueueManager implements IDownloader.IListener, IMultiDownlo
             }
         }
 
-        if(!deleteRequest.StartNextDownload)
+        if(deleteRequest.StartNextDownload)
             startNextDownload();
 
         return;
@@ -765,7 +765,7 @@ public class DownloadQueueManager implements IDownloader.IListener, IMultiDownlo
         // completion. That is why this branch returns without calling
         // signalDownloadRearrangeComplete.
         if(currentRequest != null
-                && nowActiveDownload.dbId != currentRequest.downloadInfo.dbId
+                && !nowActiveDownload.dbId.equals(currentRequest.downloadInfo.dbId)
                 && currentRequest.downloadInfo.DownloadStatus == Enums.CDDLStatus.CDDLStatusDownloading){
             //need to send a pause request and pause one download.
             SdkLog.getLogger().log(Level.INFO, "After rearrange need to start another download. Sending pause request.");
