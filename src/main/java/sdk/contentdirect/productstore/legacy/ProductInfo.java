@@ -94,9 +94,8 @@ public class ProductInfo {
     /**
      * Restores from JSON written by getJSONObject. Each field is read in its own try block, so a
      * missing or mistyped key only logs and leaves that field at its default; the constructor
-     * never throws for bad data. Some keys do not match what getJSONObject writes:
-     * "guidanceRatingCode" is read but "guidanceRating" is written, and "parentIds" is read but
-     * "parentids" is written, so those two fields fall back to their defaults after a round trip.
+     * never throws for bad data. Keys are read as getJSONObject writes them, including
+     * "guidanceRating" and the lowercase "parentids".
      */
     protected ProductInfo (JSONObject savedJson) {
     	try {
@@ -212,7 +211,7 @@ public class ProductInfo {
 		}
 
 		try {
-			setGuidanceRating(savedJson.getString("guidanceRatingCode"));
+			setGuidanceRating(savedJson.getString("guidanceRating"));
 		} catch (Exception ex) {
 			SdkLog.getLogger().log(Level.WARNING, "Unable to set guidanceRatingCode from saved data.");
 		}
@@ -315,7 +314,7 @@ public class ProductInfo {
 		try {
 			// Parent ids are added one at a time through addParentId, so duplicates in the array
 			// collapse into the set.
-			JSONArray savedParentIds = savedJson.getJSONArray("parentIds");
+			JSONArray savedParentIds = savedJson.getJSONArray("parentids");
 			for (int i = 0; i < savedParentIds.length(); i++) {
 				addParentId(savedParentIds.getInt(i));
 			}
@@ -390,9 +389,9 @@ public class ProductInfo {
 			savedJson.put("isContentProtected", getIsContentProtected());
 
 			savedJson.put("structureType", getStructureType());
-			// Stores the array returned by getParentIds, which is empty rather than null when no
-			// parent was ever added.
-			savedJson.put("parentids", getParentIds());
+			// Stores the ids returned by getParentIds as a JSONArray, which is empty rather than
+			// null when no parent was ever added.
+			savedJson.put("parentids", new JSONArray(getParentIds()));
 
 			savedJson.put("isProductMetadataAdded", isProductMetadataAdded());
 
