@@ -856,7 +856,7 @@ public class CDWebServiceClient {
         serviceCallAsync(request, responseDelegate, new CoreClient<>(request, mContext));
     }
 
-    public SearchProductsByCoupon.Response SearchProductsByCouponSync(SearchCatalog.Request request) throws WebServiceException{
+    public SearchProductsByCoupon.Response SearchProductsByCouponSync(SearchProductsByCoupon.Request request) throws WebServiceException{
         return serviceCall(request, SearchProductsByCoupon.Response.class, new CoreClient<>(request, mContext));
     }
 
