@@ -210,6 +210,7 @@ public abstract class JsonClient<R extends WebServicesRequestBase, S extends Web
                 // status, including other errors, goes on to parsing.
                 if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_SERVICE_UNAVAILABLE)
                 {
+                    releaseEntity(httpResponse);
                     throw new WebServiceException("Server is currently busy.",
                                     WebServiceException.CDWebServiceExceptionType.TechnicalDifficultiesException);
                 }
@@ -217,6 +218,7 @@ public abstract class JsonClient<R extends WebServicesRequestBase, S extends Web
                 if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_NOT_FOUND)
                 {
                     SdkLog.getLogger().log(Level.WARNING, "HTTP Resource not found!!");
+                    releaseEntity(httpResponse);
                     throw new WebServiceException("HTTP Resource not found.",
                                     WebServiceException.CDWebServiceExceptionType.ResourceNotFound);
                 }
@@ -433,6 +435,20 @@ public abstract class JsonClient<R extends WebServicesRequestBase, S extends Web
         }
 
         return jsonResponseObject;
+    }
+
+    private static void releaseEntity(HttpResponse httpResponse)
+    {
+        try
+        {
+            if (httpResponse.getEntity() != null)
+            {
+                httpResponse.getEntity().consumeContent();
+            }
+        } catch (IOException e)
+        {
+            SdkLog.getLogger().log(Level.WARNING, "Error releasing response entity: ", e);
+        }
     }
 
     public abstract String getCachingKey(R webServicesRequestBase);
