@@ -33,8 +33,11 @@ public class RetrieveChannelBrandMetadata
 		}
 		@Override
 		public String getRequestKey() {
-			// Throws if Id is null, so Id must be set before the key is requested. ExternalId is
-			// not part of the key.
+			// Uses Id when it is set; otherwise the key is built from ExternalId.
+			if (Id == null)
+			{
+				return RequestName + "_ExternalId_" + ExternalId;
+			}
 			return RequestName + "_" + Id.toString();
 		}
 		@Override
