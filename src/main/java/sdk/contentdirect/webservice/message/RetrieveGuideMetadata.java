@@ -59,12 +59,12 @@ public class RetrieveGuideMetadata {
 		}
 
 		/**
-		 * The key is only the request name, so requests that differ in GuideId, ChannelId or
-		 * StartTime share one key.
+		 * The key combines the request name with GuideId, ChannelId and StartTime, so requests
+		 * that differ in any of them get distinct keys.
 		 */
 		@Override
 		public String getRequestKey() {
-			return RequestName;
+			return RequestName + "/" + GuideId + "/" + ChannelId + "/" + StartTime;
 		}
 
 		/**
