@@ -173,14 +173,13 @@ public class RetrieveMergedProduct {
 
 		private String productPricingPlanExternalReference;
 		/**
-		 * This setter writes to the ProductExternalReferenceType fields and the
-		 * productExternalReferenceType field, so it replaces the reference type, and the getter
-		 * below keeps returning null.
+		 * This setter writes to the ProductPricingPlanExternalReference fields and the
+		 * productPricingPlanExternalReference field, which the getter below returns.
 		 */
 		public void setProductPricingPlanExternalReference(String value) {
-			((RetrieveProductMetadata.Request)metaRequest).ProductExternalReferenceType = value;
-			((RetrieveProductContext.Request)coreRequest).ProductExternalReferenceType = value;
-			productExternalReferenceType = value;
+			((RetrieveProductMetadata.Request)metaRequest).ProductPricingPlanExternalReference = value;
+			((RetrieveProductContext.Request)coreRequest).ProductPricingPlanExternalReference = value;
+			productPricingPlanExternalReference = value;
 		}
 		public String getProductPricingPlanExternalReference() {
 			return productPricingPlanExternalReference;
