@@ -44,9 +44,14 @@ public class RetrieveProductMetadata {
 
         public String getRequestKey()
         {
-         // Throws NullPointerException when Id is unset, so lookups by reference only cannot
-         // produce a key. Different references sharing an Id would collide.
-         return RequestName + "_" + Id.toString();
+         // When Id is unset, the key is built from the ExternalId and external references.
+         // Different references sharing an Id would collide.
+         if (Id != null)
+         {
+             return RequestName + "_" + Id.toString();
+         }
+         return RequestName + "_" + ExternalId + "_" + ProductExternalReference + "_" + ProductExternalReferenceType
+                 + "_" + ProductPricingPlanExternalReference + "_" + ProductPricingPlanExternalReferenceType;
         }
 
         @Override
