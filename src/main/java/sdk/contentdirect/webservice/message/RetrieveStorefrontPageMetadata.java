@@ -47,12 +47,14 @@ public class RetrieveStorefrontPageMetadata
         public Class<Response> getResponseClass() { return Response.class; }
 
         /**
-         * Throws NullPointerException when Id is null, even though GetRequestUrl accepts a null
-         * Id. Set Id before asking for a key.
+         * Uses Id when it is set; otherwise the key is built from ExternalReference, matching the
+         * identifiers GetRequestUrl accepts.
          */
         @Override
         public String getRequestKey()
         {
+            if (Id == null)
+                return RequestName + "_ExternalReference_" + ExternalReference;
             return RequestName + "_" + Id.toString();
         }
 
