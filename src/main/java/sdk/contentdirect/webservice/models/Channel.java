@@ -26,12 +26,12 @@ public class Channel extends ChannelThumbnail {
     public List<ChannelMediaItem> LiveMedia;
 
     /**
-     * Returns null for ACTIVE and REMOVED and the mapped value for any other code, so only those
-     * two are hidden.
+     * Returns the mapped value for ACTIVE and REMOVED and null for any other code, so only those
+     * two are reported.
      */
     public StatusEnum getStatusEnum() {
         StatusEnum status = StatusEnum.getEnum(Status);
-        return (StatusEnum.ACTIVE == status || StatusEnum.REMOVED == status) ? null : status;
+        return (StatusEnum.ACTIVE == status || StatusEnum.REMOVED == status) ? status : null;
     }
 
     /**
