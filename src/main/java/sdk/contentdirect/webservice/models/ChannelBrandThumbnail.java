@@ -34,13 +34,13 @@ public class ChannelBrandThumbnail {
     public String Language;
 
     /**
-     * Returns null when the status is ACTIVE or REMOVED and the mapped enum otherwise;
+     * Returns the mapped enum when the status is ACTIVE or REMOVED and null otherwise;
      * setStatusEnum accepts only those same two values.
      */
     public StatusEnum getStatusEnum(){
         StatusEnum status = StatusEnum.getEnum(Status);
 
-        return status == StatusEnum.ACTIVE || status == StatusEnum.REMOVED ? null : status;
+        return status == StatusEnum.ACTIVE || status == StatusEnum.REMOVED ? status : null;
     }
 
     /**
