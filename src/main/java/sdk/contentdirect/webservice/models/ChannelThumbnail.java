@@ -64,7 +64,7 @@ public class ChannelThumbnail implements Parcelable {
     /* Parcel Functions */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(ChannelBrandId);
+        dest.writeValue(ChannelBrandId);
         dest.writeString(Description);
         dest.writeParcelable(Id, flags);
         dest.writeString(ImageUrl);
@@ -105,7 +105,7 @@ public class ChannelThumbnail implements Parcelable {
      * is logged and leaves an empty or partial list rather than null.
      */
     void readFromParcel(Parcel in) {
-        this.ChannelBrandId = in.readInt();
+        this.ChannelBrandId = (Integer) in.readValue(Integer.class.getClassLoader());
         this.Description = in.readString();
         this.Id = (Identifier) in.readParcelable(Identifier.class.getClassLoader());
         this.ImageUrl = in.readString();
