@@ -95,9 +95,11 @@ public class CustomApplicationSettings {
      * @param code The code to add.
      */
     public void addCode(Code code) {
-        // Assumes the code carries a device_version property; without it deviceVersion is null and
-        // the equalsIgnoreCase below throws.
+        // A code without a device_version property is skipped.
         String deviceVersion = code.AdditionalPropertyMap.get(mDeviceVersionName);
+        if (deviceVersion == null) {
+            return;
+        }
         int deviceType = 0;
         try {
             // A missing or non-numeric device_type leaves deviceType at 0, which matches no branch
