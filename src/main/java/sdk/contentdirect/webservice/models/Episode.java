@@ -49,6 +49,7 @@ public class Episode {
     /** Updates the product context. */
     public void updateProductContext(ProductContext productContext) {
         mProductContext = productContext;
+        mEntitledPricingPlan = null;
     }
 
     /**
@@ -163,13 +164,15 @@ public class Episode {
     public static class EpisodeComparator implements Comparator<Episode> {
         @Override
         public int compare(Episode episode1, Episode episode2) {
-            // Equal episode numbers return -1 both ways, which breaks the Comparator contract, so
-            // sort order among ties is not stable.
+            // Equal episode numbers return 0, so ties compare as equal.
             if (episode1.getProduct().EpisodeNumber > episode2.getProduct().EpisodeNumber) {
                 return 1;
             }
-            else {
+            else if (episode1.getProduct().EpisodeNumber < episode2.getProduct().EpisodeNumber) {
                 return -1;
+            }
+            else {
+                return 0;
             }
         }
     }
