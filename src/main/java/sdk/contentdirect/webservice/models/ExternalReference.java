@@ -36,8 +36,8 @@ public class ExternalReference implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(ExternalId);
-		// Id is unboxed, so writing a reference whose Id is null throws.
-		dest.writeInt(Id);
+		// Id is written as a value so that a null Id is kept.
+		dest.writeValue(Id);
 		dest.writeString(Value);		
 	}
 
@@ -46,7 +46,7 @@ public class ExternalReference implements Parcelable {
 	 */
 	protected ExternalReference(Parcel in) {
 		ExternalId = in.readString();
-		Id = in.readInt();
+		Id = (Integer) in.readValue(Integer.class.getClassLoader());
 		Value = in.readString();
 	}
 }
