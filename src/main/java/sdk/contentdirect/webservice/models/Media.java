@@ -47,9 +47,9 @@ public class Media extends MediaThumbnail
 		if(Markers != null && !Markers.isEmpty())
 			for(MediaMarker marker : Markers)
 			{
-				// Only markers of external type code 4 are read; a null ExternalConfiguration
-				// throws.
-				if(marker != null && marker.ExternalConfiguration.ExternalTypeCode == 4)
+				// Only markers of external type code 4 are read; markers without an
+				// ExternalConfiguration are skipped.
+				if(marker != null && marker.ExternalConfiguration != null && marker.ExternalConfiguration.ExternalTypeCode == 4)
 					for(ExternalTypeInstanceField field : marker.ExternalConfiguration.Fields)
 						if(field.ExternalTypeFieldCode == 21){
 							try
