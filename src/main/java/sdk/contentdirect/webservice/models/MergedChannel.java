@@ -61,6 +61,14 @@ public class MergedChannel extends ChannelThumbnail implements Parcelable
 	public void writeToParcel(Parcel parcel, int i) {
 		// Entitlement is written before the parent fields, and the reader must follow this order.
 		parcel.writeByte((byte)(isEntitled? 1:0));
+		parcel.writeString(GuideId);
+		parcel.writeValue(ChannelNumber);
+		parcel.writeValue(StartOverAvailable);
+		parcel.writeValue(PauseTvAvailable);
+		parcel.writeValue(AllowFullProgramSeek);
+		parcel.writeValue(AllowFullWindow);
+		parcel.writeValue(WindowMinutes);
+		parcel.writeValue(ChannelBrandId);
 		super.writeToParcel(parcel, i);
 	}
 
@@ -77,8 +85,16 @@ public class MergedChannel extends ChannelThumbnail implements Parcelable
 	};
 
 	private MergedChannel(Parcel parcel){
-		// Read first to mirror writeToParcel; other added fields are not in the parcel.
+		// Read first to mirror writeToParcel; the added fields follow in the same order.
 		isEntitled = (parcel.readByte() != 0);
+		GuideId = parcel.readString();
+		ChannelNumber = (Integer) parcel.readValue(Integer.class.getClassLoader());
+		StartOverAvailable = (Boolean) parcel.readValue(Boolean.class.getClassLoader());
+		PauseTvAvailable = (Boolean) parcel.readValue(Boolean.class.getClassLoader());
+		AllowFullProgramSeek = (Boolean) parcel.readValue(Boolean.class.getClassLoader());
+		AllowFullWindow = (Boolean) parcel.readValue(Boolean.class.getClassLoader());
+		WindowMinutes = (Integer) parcel.readValue(Integer.class.getClassLoader());
+		ChannelBrandId = (Integer) parcel.readValue(Integer.class.getClassLoader());
 		super.readFromParcel(parcel);
 	}
 }
