@@ -24,6 +24,7 @@ public class MergedStorefrontPage extends MergedBase<RetrieveStorefrontPageMetad
     private List<StorefrontPageThumbnail> mQualifiedStorefrontPages;
     private Map<Integer, ChannelThumbnail> mAllChannelMap;
     private Map<Integer, ChannelThumbnail> mChannelThumbnailsMap;
+    private StorefrontPageContentBucket mChannelThumbnailsBucket;
     private Map<Integer, ChannelBrandThumbnail> mChannelBrandsMap;
 
     public MergedStorefrontPage(RetrieveStorefrontPageMetadata.Response page, RetrieveStorefrontPageContext.Response context)
@@ -270,11 +271,17 @@ public class MergedStorefrontPage extends MergedBase<RetrieveStorefrontPageMetad
     }
 
     /**
-     * The cache is not keyed by bucket: after the first non-empty build, later calls return the
-     * first bucket's channels whatever bucket is passed.
+     * The cache holds the channels of the last bucket passed; passing a different bucket
+     * rebuilds it.
      */
     public Map<Integer, ChannelThumbnail> getChannels(StorefrontPageContentBucket bucket)
     {
+        if (mChannelThumbnailsBucket != bucket)
+        {
+            mChannelThumbnailsBucket = bucket;
+            mChannelThumbnailsMap = null;
+        }
+
         if (mChannelThumbnailsMap == null || mChannelThumbnailsMap.size() <= 0)
         {
             List<CatalogItem> catalogItems = bucket.CatalogItems;
