@@ -78,6 +78,7 @@ public class PersonMetadata {
         Title = pm.Title;
         Type = pm.Type;
         WorkedWithPeople = new ArrayList<>(pm.WorkedWithPeople);
+        PeerRatingCount = pm.PeerRatingCount;
     }
 
     /**
