@@ -189,8 +189,10 @@ public class ProductContext {
 
     public int getStreamingDeliveryCapabilityId_SD(int deviceType) {
         int id = 0;
-        // Unlike the HD lookup this has no null check, and a later stream action overwrites an
-        // earlier one even with zero.
+        // Unlike the HD lookup, a later stream action overwrites an earlier one even with zero.
+        if (AvailableDeliveryCapabilityActions == null) {
+            return id;
+        }
         for (DeliveryCapabilityActionThumbnail deliveryCapabilityAction : AvailableDeliveryCapabilityActions) {
             if (deliveryCapabilityAction.Code.equals(DeliveryCapabilityActionThumbnail.ACTION_CODE_TYPE.STREAM.getValue())) {
                 if (deviceType == Enumerations.DeviceType.ANDROID_PHONE.getValue()) {
