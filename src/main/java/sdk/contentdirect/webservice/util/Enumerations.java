@@ -52,8 +52,12 @@ public class Enumerations {
                     return UPGRADE;
                 case 329:
                     return DEVICEAPPLICATION;
+                case 330:
+                    return BROWSEAPPLICATION;
                 case 331:
                     return CUSTOMAPPLICATION;
+                case 194:
+                    return SUBSCRIBERTYPE;
                 default:
                     return null;
             }
