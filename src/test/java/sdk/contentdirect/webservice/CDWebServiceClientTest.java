@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.content.Context;
@@ -30,6 +31,7 @@ import sdk.contentdirect.webservice.message.RegisterDevice;
 import sdk.contentdirect.webservice.message.RetrieveDevices;
 import sdk.contentdirect.webservice.message.RetrieveProductMetadata;
 import sdk.contentdirect.webservice.message.SearchCatalog;
+import sdk.contentdirect.webservice.message.SearchProductsByCoupon;
 import sdk.contentdirect.webservice.message.SubmitOrder;
 import sdk.contentdirect.webservice.message.UnregisterDevice;
 import sdk.contentdirect.webservice.message.ValidateEntitlements;
@@ -284,5 +286,23 @@ public class CDWebServiceClientTest {
 		assertEquals(Integer.valueOf(1004), error.faultCode);
 		assertEquals(Fault.ErrorTypeEnum.ContentNotAvailable, error.errorType);
 		assertEquals(Fault.SubCodeTypeEnum.ContentNotAvailableNotEntitled, error.subcodeType);
+	}
+
+	@Test
+	public void notFoundRepliesDoNotHoldConnectionsFromLaterCalls() throws Exception {
+		this.<CreateSession.Response>ok(d -> client.CreateSession(CreateSession.createEmptyRequest(), d));
+		// The stand-in serves no coupon search and answers 404; more of them than the pool has
+		// connections per host.
+		for (int i = 0; i < 3; i++) {
+			try {
+				client.SearchProductsByCouponSync(SearchProductsByCoupon.createEmptyRequest());
+				fail("no 404");
+			} catch (WebServiceException e) {
+				assertEquals(WebServiceException.CDWebServiceExceptionType.ResourceNotFound, e.exceptionType);
+			}
+		}
+		SearchCatalog.Request search = SearchCatalog.createEmptyRequest();
+		search.SearchString = "night";
+		assertEquals(Integer.valueOf(1), client.SearchCatalogSync(search).RecordCount);
 	}
 }
