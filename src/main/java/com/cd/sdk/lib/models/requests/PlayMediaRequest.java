@@ -386,7 +386,7 @@ public abstract class PlayMediaRequest implements Parcelable {
         request.channelId = channelId;
         request.channelName = channelName;
         request.channelLogo = channelLogo;
-        request.channelNumber = channelNumber;
+        request.channelNumber = channelNumber != null ? channelNumber : 0;
         request.isEntitledChannel = isEntitledChannel;
         request.startPositionMs = startPositionMs;
         request.programId = programId;
