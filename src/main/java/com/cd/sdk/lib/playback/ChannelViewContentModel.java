@@ -80,6 +80,7 @@ public class ChannelViewContentModel extends AbstractViewContentModel {
             args.mChannelId = playMediaRequest.channelId;
             args.mSupportedFormats = getSupportedFormatIntegers(supportedFormats);
             args.isLive = true;
+            args.mViewContentReferenceToClose = playMediaRequest.viewContentStreamToClose;
             if(playMediaRequest.isStartOverRequest) {
                 args.mChannelContentTypeEnum = Enumerations.ViewChannelContentTypeEnum.StartOver;
             } else {
