@@ -73,4 +73,11 @@ public class AscBifParserTest {
 		assertEquals("IMG0", new String(parser.getImage(0).bitmapBytes, StandardCharsets.US_ASCII));
 		assertSame(AscBifParser.IMAGE_NOT_LOADED_RESULT, parser.getImage(5000));
 	}
+
+	@Test
+	public void timeBeforeTheFirstImageIsNotLoaded() throws Exception {
+		byte[] bytes = bif();
+		bytes[64] = 1; // the first image is shown from 1 s
+		assertSame(AscBifParser.IMAGE_NOT_LOADED_RESULT, new AscBifParser(write(bytes)).getImage(500));
+	}
 }
