@@ -112,6 +112,14 @@ public class DownloadDataProviderTest {
     }
 
     @Test
+    public void savingACopyKeepsTheDownloadsGroup() {
+        DownloadedInfo stored = provider.persistDownload(download("Title", 7, "g1"));
+
+        provider.updateDownload(stored.clone());
+        assertEquals("g1", provider.getDownloadByDbId(stored.dbId).GroupId);
+    }
+
+    @Test
     public void asyncPersistReportsTheStoredDownloadToTheDelegate() throws Exception {
         final CountDownLatch done = new CountDownLatch(1);
         final DownloadDataProviderResponse[] result = new DownloadDataProviderResponse[1];
