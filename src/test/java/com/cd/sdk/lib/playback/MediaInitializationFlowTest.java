@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.cd.sdk.lib.models.enums.Enums;
 import com.cd.sdk.lib.models.playback.SideloadedCaption;
+import com.cd.sdk.lib.models.requests.PlayMediaRequest;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -122,6 +123,16 @@ public class MediaInitializationFlowTest {
 		// The store answers only the HLS media that the app asked for.
 		assertEquals("http://127.0.0.1/media/7.m3u8", listener.result.getContentUrl());
 		assertEquals(Enums.MediaFormatType.HLS, listener.result.getContentFormatType());
+	}
+
+	@Test
+	public void aReplayRequestNamesTheStreamToClose() {
+		PlayMediaRequest request = PlayMediaRequest.createReplayRequest("P1", "News", null, 0, 0, null, null, null, 5, true, 0);
+		request.viewContentStreamToClose = "VCR-1";
+		ProgramViewContentModel model = new ProgramViewContentModel(context,
+				ProgramViewContentModel.ProgramViewContentInitArgs.fromPlayMediaRequest(request, null));
+
+		assertEquals("VCR-1", model.createViewContentRequest().ViewContentReferenceToClose);
 	}
 
 	@Test
