@@ -40,9 +40,9 @@ internal fun RowComponent(
     } else {
         0
     }
-    // Each block is cached per pseudo-state and clamped breakpoint, so it is recomputed only when
-    // hover/press state or breakpoint changes.
-    val rowProps = remember(pseudoState, rowBreakpointIndex) {
+    // Each block is cached per pseudo-state, clamped breakpoint and model, so it is recomputed only
+    // when hover/press state, breakpoint or uiModel changes.
+    val rowProps = remember(pseudoState, rowBreakpointIndex, uiModel) {
         getStateBlockElement(
             pseudoState,
             rowBreakpointIndex,
@@ -50,14 +50,14 @@ internal fun RowComponent(
         )
     }
     // When no state-specific arrangement exists, the default for the clamped breakpoint is used.
-    val horizontalArrangement = remember(pseudoState, rowBreakpointIndex) {
+    val horizontalArrangement = remember(pseudoState, rowBreakpointIndex, uiModel) {
         getStateBlockElement(
             pseudoState,
             rowBreakpointIndex,
             uiModel.horizontalArrangements
         ) ?: uiModel.horizontalArrangements[rowBreakpointIndex].default
     }
-    val verticalAlignment = remember(pseudoState, rowBreakpointIndex) {
+    val verticalAlignment = remember(pseudoState, rowBreakpointIndex, uiModel) {
         getStateBlockElement(
             pseudoState,
             rowBreakpointIndex,
