@@ -41,8 +41,8 @@ internal fun BoxComponent(
         }
     }
 
-    // Recomputed only when the pseudo state or the clamped index changes.
-    val contentProperties = remember(pseudoState, index) {
+    // Recomputed when the pseudo state, the clamped index or uiModel changes.
+    val contentProperties = remember(pseudoState, index, uiModel) {
         getStateBlockElement(
             pseudoState = pseudoState,
             breakpointIndexToAccess = index,
@@ -50,7 +50,7 @@ internal fun BoxComponent(
         )
     }
     // With no alignment for this state and index, children start at the top-left.
-    val alignments = remember(pseudoState, index) {
+    val alignments = remember(pseudoState, index, uiModel) {
         getStateBlockElement(
             pseudoState = pseudoState,
             breakpointIndexToAccess = index,
