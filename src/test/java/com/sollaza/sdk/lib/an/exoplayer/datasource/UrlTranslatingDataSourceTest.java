@@ -76,4 +76,21 @@ public class UrlTranslatingDataSourceTest {
             assertEquals(HttpDataSource.HttpDataSourceException.TYPE_OPEN, e.type);
         }
     }
+
+    @Test
+    public void aUrlTheTranslatorDoesNotKnowFailsToOpen() throws Exception {
+        ITranslator<String, String> translator = new ITranslator<String, String>() {
+            @Override
+            public String translate(String url) {
+                return null;
+            }
+        };
+        UrlTranslatingDataSource source = new UrlTranslatingDataSource("test", null, translator);
+        try {
+            source.open(new DataSpec(Uri.parse("http://127.0.0.1:9/media/segment.mp4")));
+            fail("opened a URL with no translation");
+        } catch (HttpDataSource.HttpDataSourceException e) {
+            assertEquals(HttpDataSource.HttpDataSourceException.TYPE_OPEN, e.type);
+        }
+    }
 }
