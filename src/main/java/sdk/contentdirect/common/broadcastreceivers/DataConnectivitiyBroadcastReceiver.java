@@ -68,7 +68,7 @@ public class DataConnectivitiyBroadcastReceiver extends  BroadcastReceiver {
 	                	isMobileDataAvailable = true; 
 	                	NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 	                    // Mobile data only counts when Wi-Fi is down and airplane mode is off
-	                    if (wifiInfo.isConnectedOrConnecting()
+	                    if ((wifiInfo != null && wifiInfo.isConnectedOrConnecting())
 	                    		|| Settings.System.getInt(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0)!=0) {
 	                    	isMobileDataAvailable = false; 
 	                    }
