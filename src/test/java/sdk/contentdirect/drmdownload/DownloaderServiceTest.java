@@ -76,6 +76,8 @@ public class DownloaderServiceTest {
 	private final byte[] movie = new byte[64 * 1024];
 	/** While closed, the file server holds back the second half of the movie. */
 	private volatile CountDownLatch gate = new CountDownLatch(0);
+	/** While set, the file server answers a Range request with the whole movie. */
+	private volatile boolean rangesIgnored;
 	private HttpServer files;
 	private final ExecutorService pool = Executors.newCachedThreadPool();
 	private StoreStandInServer store;
@@ -105,7 +107,7 @@ public class DownloaderServiceTest {
 		files.setExecutor(pool);
 		files.createContext("/media/", exchange -> {
 			String range = exchange.getRequestHeaders().getFirst("Range");
-			int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+			int from = range == null || rangesIgnored ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
 			exchange.sendResponseHeaders(from == 0 ? 200 : 206, movie.length - from);
 			try (OutputStream out = exchange.getResponseBody()) {
 				int half = Math.max(from, movie.length / 2);
@@ -317,6 +319,38 @@ public class DownloaderServiceTest {
 		assertTrue(downloaded.length() < movie.length);
 		await(() -> stored().DownloadStatus == Enums.CDDLStatus.CDDLStatusDownloadPaused);
 
+		send(Enums.DownloadAction.RESUME, stored());
+		awaitHeard("Completed");
+		assertArrayEquals(movie, Files.readAllBytes(downloaded.toPath()));
+	}
+
+	@Test
+	public void pauseSentAsAListPausesTheDownload() throws Exception {
+		gate = new CountDownLatch(1);
+		send(Enums.DownloadAction.DOWNLOAD, title);
+		awaitHeard("Progress");
+
+		service.withIntent(ExampleDownloaderService.createIntent(context, ExampleDownloaderService.class, null,
+				List.of(stored()), null, Enums.DownloadAction.PAUSE, Integer.MAX_VALUE, false, null, false))
+				.startCommand(0, 2);
+		shadowOf(processThread().getLooper()).idle();
+		gate.countDown();
+		awaitHeard("Paused");
+		await(() -> stored().DownloadStatus == Enums.CDDLStatus.CDDLStatusDownloadPaused);
+	}
+
+	@Test
+	public void resumeFromAServerIgnoringRangesSavesTheMovieOnce() throws Exception {
+		gate = new CountDownLatch(1);
+		send(Enums.DownloadAction.DOWNLOAD, title);
+		awaitHeard("Progress");
+		send(Enums.DownloadAction.PAUSE, stored());
+		shadowOf(processThread().getLooper()).idle();
+		gate.countDown();
+		awaitHeard("Paused");
+		await(() -> stored().DownloadStatus == Enums.CDDLStatus.CDDLStatusDownloadPaused);
+
+		rangesIgnored = true;
 		send(Enums.DownloadAction.RESUME, stored());
 		awaitHeard("Completed");
 		assertArrayEquals(movie, Files.readAllBytes(downloaded.toPath()));
