@@ -779,7 +779,7 @@ public class DownloadQueueManager implements IDownloader.IListener, IMultiDownlo
         // queue. It is set back to queued, and the new head takes over the suspended state. This
         // keeps only the first item suspended while no connection is usable.
         if(previouslyActiveDownload.DownloadStatus == Enums.CDDLStatus.CDDLStatusDownloadSuspended
-                && previouslyActiveDownload.dbId != nowActiveDownload.dbId){
+                && !previouslyActiveDownload.dbId.equals(nowActiveDownload.dbId)){
             //The previously active download was suspended and another one is now first:
             //queue the previous one again and suspend the new first one instead.
             SdkLog.getLogger().log(Level.INFO, "Previous download was suspended. Now another download needs to be suspended.");
