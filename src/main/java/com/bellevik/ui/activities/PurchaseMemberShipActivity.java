@@ -159,8 +159,8 @@ public class PurchaseMemberShipActivity extends BaseMainActivity
 
     /**
      * Checks the fields in a fixed order and shows a dialog only for the first failure, so the
-     * user fixes one field at a time. Apt/Floor, card type and expiration date are not checked
-     * here. Returns true only when every listed check passes.
+     * user fixes one field at a time. Apt/Floor is not checked here. Returns true only when every
+     * listed check passes.
      */
     private boolean isVaildPurrchaceMembership()
     {
@@ -225,6 +225,16 @@ public class PurchaseMemberShipActivity extends BaseMainActivity
         {
             _selectStateSpinner.requestFocus();
             showDialog(SELECT_STATE);
+        }
+        else if (_selectCardBtn.getText().toString().equals("Select Card Type"))
+        {
+            _selectCardBtn.requestFocus();
+            showDialog(CARD_TYPE_DAILOG);
+        }
+        else if (Text.isNull(_selectExpirationDateBtn.getText().toString()))
+        {
+            _selectExpirationDateBtn.requestFocus();
+            showDialog(EXPIRATION_DATE_DAILOG);
         }
         else
         {
