@@ -84,12 +84,12 @@ public class StubsMembershipJobsTest {
 		StubsMember.pick(payment.findViewById(R.id.purchase_select_state_btn), 30);
 		StubsMember.pick(payment.findViewById(R.id.purchase_select_card_btn), 0);
 		StubsMember.type(payment, R.id.purchase_cardnumber_edittext, "4111 1111 abcd");
+		assertEquals("Please select Card Expiration Date", StubsMember.promptAfter(payment.findViewById(R.id.purchase_membership_btn)));
+		ShadowDialog.getLatestDialog().dismiss();
+		StubsMember.pickDate(payment.findViewById(R.id.purchase_select_expiration_date_btn));
 		assertEquals(" The card number is not valid.", StubsMember.promptAfter(payment.findViewById(R.id.purchase_membership_btn)));
 		ShadowDialog.getLatestDialog().dismiss();
 		StubsMember.type(payment, R.id.purchase_cardnumber_edittext, "4111111111111111");
-		assertEquals(" The expiration date is missing.", StubsMember.promptAfter(payment.findViewById(R.id.purchase_membership_btn)));
-		ShadowDialog.getLatestDialog().dismiss();
-		StubsMember.pickDate(payment.findViewById(R.id.purchase_select_expiration_date_btn));
 		assertEquals(" The payment was declined.", StubsMember.promptAfter(payment.findViewById(R.id.purchase_membership_btn)));
 		ShadowDialog.getLatestDialog().dismiss();
 
