@@ -93,6 +93,8 @@ public class StubsEnrolJobsTest {
 		StubsMember.type(purchase, R.id.purchase_cardnumber_edittext, "4111111111111111");
 		StubsMember.type(purchase, R.id.purchase_security_edittext, "123");
 		StubsMember.pick(purchase.findViewById(R.id.purchase_select_card_btn), 0);
+		assertEquals("Please select Card Expiration Date", StubsMember.promptAfter(purchase.findViewById(R.id.purchase_membership_btn)));
+		ShadowDialog.getLatestDialog().dismiss();
 		StubsMember.pickDate(purchase.findViewById(R.id.purchase_select_expiration_date_btn));
 		purchase.findViewById(R.id.purchase_membership_btn).performClick();
 		ScreenRun.idle();

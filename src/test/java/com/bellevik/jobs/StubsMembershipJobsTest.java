@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.widget.TextView;
 
 import com.bellevik.R;
@@ -60,6 +61,9 @@ public class StubsMembershipJobsTest {
 		assertTrue(redeem.toString(), redeem instanceof RewardRedemptionDialog);
 		StubsMember.type(redeem, R.id.redem_edit, "10");
 		redeem.findViewById(R.id.change_btn).performClick();
+		// back on the renewal: the total takes the applied rewards off
+		new Instrumentation().callActivityOnResume(renew);
+		assertTrue(ScreenRun.texts(renew.getWindow().getDecorView()).contains("Total: $5.00"));
 		renew.findViewById(R.id.renew_btn).performClick();
 		Activity confirm = ScreenRun.next();
 		assertTrue(confirm.toString(), confirm instanceof ConfirmRewardDialog);
@@ -68,8 +72,12 @@ public class StubsMembershipJobsTest {
 		assertEquals(" The account has only 0.0 in rewards.", StubsMember.promptAfter(confirm.findViewById(R.id.cont_payment_btn)));
 		ShadowDialog.getLatestDialog().dismiss();
 
-		// without rewards: the fee goes to payment
+		// without rewards: a promo code is priced with no rewards, and the fee goes to payment
 		renew.findViewById(R.id.no_reward_layout).performClick();
+		StubsMember.type(renew, R.id.promo_code2, "RENEW3");
+		renew.findViewById(R.id.recalculate_btn2).performClick();
+		assertTrue(ScreenRun.waitForText(renew.getWindow().getDecorView(), "Total: $12.00").contains("Total: $12.00"));
+		StubsMember.type(renew, R.id.promo_code2, "");
 		renew.findViewById(R.id.continue_btn).performClick();
 		Activity payment = ScreenRun.next();
 		assertTrue(payment.toString(), payment instanceof PaymentActivity);

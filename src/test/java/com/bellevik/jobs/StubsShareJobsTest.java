@@ -91,6 +91,8 @@ public class StubsShareJobsTest {
 		List<String> offered = ScreenRun.texts(chosen);
 		assertEquals("Bo Ek", offered.get(0));
 		assertFalse(offered.toString(), offered.contains("Hal Ek"));
+		// a tap on the footer row picks no one
+		chosen.performItemClick(null, chosen.getCount() - 1, 0);
 		assertEquals(" Choose a friend to share with.", StubsMember.promptAfter(book.findViewById(R.id.add_to_stub_facebook)));
 		ShadowDialog.getLatestDialog().dismiss();
 		chosen.performItemClick(null, 0, 0);
