@@ -133,6 +133,9 @@ public class StubsFBFriendsListActivity extends BaseMainActivity implements View
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (position >= _contactAdapter.getCount()) {
+					return;
+				}
 				Person friends = _contactAdapter.getItem(position);
 				friends.setChecked(!friends.isChecked());
 				_contactAdapter.notifyDataSetChanged();
