@@ -519,7 +519,7 @@ public class BuyTicketShowtimeActivity extends BaseMainActivity implements
 			long selectedDate = NativeHelper.dateToMilliSeconds(dayOfMonth,
 					monthOfYear, year, 0, 0, 0);
 			// The calendar keeps the current time of day and only swaps year, month and day, so
-			// comparisons below include hours and minutes.
+			// the comparisons with now and the first date include hours and minutes.
 			Calendar now = Calendar.getInstance();
 			Calendar c = (Calendar) now.clone();
 			c.set(Calendar.YEAR, year);
@@ -534,9 +534,10 @@ public class BuyTicketShowtimeActivity extends BaseMainActivity implements
 				showDialog(WRONG_DATE_DIALOG);
 			} else {
 				// The upper bound is checked only when a last showtime date is known; otherwise
-				// any later date is accepted.
+				// any later date is accepted. The picked day at midnight is compared, so the last
+				// date itself is accepted.
 				if (_lastDateTime != 0) {
-					if (c.getTime().after(_lastDate)) {
+					if (new Date(selectedDate).after(_lastDate)) {
 
 						SimpleDateFormat sdf = new SimpleDateFormat(
 								"MMM dd, yyyy");
