@@ -41,6 +41,7 @@ public class ContestShareActivity extends BaseMainActivity implements LoginListe
 	private EditText _commentEditText;
 	private FBLoginManager _fbManager;
 	private GraphApi _graph;
+	private volatile boolean _postFailed;
 	private TwitterUtil mTwitterUtil;
 	private SharedPreferences _sharedPref;
 	private int mLimit;
@@ -265,12 +266,14 @@ public class ContestShareActivity extends BaseMainActivity implements LoginListe
 	{
 
 		String friendsID = null;
+		_postFailed = false;
 		try 
 		{
 			_graph.setStatusOnFriendsWall(message, friendsID, null, null,link);
 		} 
 		catch (EasyFacebookError e) 
 		{
+			_postFailed = true;
 			String error = e.toString();
 			// Error code #200 ends the saved Facebook session, so the next share forces a new
 			// login.
@@ -289,7 +292,7 @@ public class ContestShareActivity extends BaseMainActivity implements LoginListe
 		} 
 		catch (Exception e) 
 		{
-				
+			_postFailed = true;
 		}
 	}
 
@@ -319,8 +322,8 @@ public class ContestShareActivity extends BaseMainActivity implements LoginListe
 		}
 	}
 	/**
-	 * Posts on a worker thread and hands completion to stopHandler. It reports success even when
-	 * facebookFriendstatus swallowed an error.
+	 * Posts on a worker thread and hands completion to stopHandler, which reports whether
+	 * facebookFriendstatus recorded an error.
 	 */
 	private class PostData extends AsyncTask<Integer, Integer, Void>
 	{
@@ -342,7 +345,7 @@ public class ContestShareActivity extends BaseMainActivity implements LoginListe
 		@Override
 		public void handleMessage(Message msg) {
 			hideSppiner();
-			Toast.makeText(getApplicationContext(), "Posted Successfully", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getApplicationContext(), _postFailed ? "Post Failed" : "Posted Successfully", Toast.LENGTH_SHORT).show();
 			finish();
 		}
 	};
