@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The premiere contest from the program's start against the stand-in server: watching the
  * contest movie's trailer (the contest's action) brings up PremeireTicketActivity; the entry page
- * refuses an empty form with its own message and sends a filled one through
+ * refuses an empty form and unagreed rules with their own messages and sends a filled one through
  * SubmitDetailsController; the thank-you screen shares through the Twitter and Facebook sign-in
  * stand-ins; FacebookPostActivity, from the Stubs login, meets the Facebook stand-in's refusal.
  */
@@ -98,6 +98,9 @@ public class ContestTest {
 		assertEquals("Please enter Name.", ShadowToast.getTextOfLatestToast());
 		((EditText) entry.findViewById(R.id.name_edittext)).setText("Ann Lee");
 		((EditText) entry.findViewById(R.id.phone_edittext)).setText("3125550147");
+		entry.findViewById(R.id.enter_btn).performClick();
+		assertEquals("Please agree to the Official Sweepstakes Rules.", ShadowToast.getTextOfLatestToast());
+		entry.findViewById(R.id.chk_img1).performClick();
 		Activity thanks = Start.tap(entry.findViewById(R.id.enter_btn));
 		assertTrue(thanks.toString(), thanks instanceof ContestSuccessActivity);
 		List<String> texts = ScreenRun.texts(thanks.getWindow().getDecorView());
