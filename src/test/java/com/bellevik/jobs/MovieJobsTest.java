@@ -2,6 +2,7 @@ package com.bellevik.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -32,7 +34,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -68,6 +72,14 @@ public class MovieJobsTest extends JobRun {
 		// the big poster the server draws (240 x 360), not the screen's error image
 		BitmapDrawable poster = (BitmapDrawable) ((ImageView) frame.getChildAt(0)).getDrawable();
 		assertEquals(360, poster.getBitmap().getHeight());
+	}
+
+	@Test
+	public void trailerTappedBeforeTheDetailsArriveDoesNothing() throws Exception {
+		Intent intent = new Intent().putExtra("movie_id_intent_key", "5008").putExtra("IsCommingAttraction_intent_key", true);
+		Activity details = Robolectric.buildActivity(MovieDetailsActivity.class, intent).create().get();
+		details.findViewById(R.id.playTrialBtn).performClick();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test
