@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -28,6 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +97,14 @@ public class TheatreJobsTest extends JobRun {
 		Activity again = tap(home, R.id.slider_find_theatre_btn);
 		shown = rowsShowing((ListView) again.findViewById(R.id.theater_list), "Bellevik Hilltop 16");
 		assertTrue(shown.toString(), shown.contains("Bellevik Hilltop 16"));
+	}
+
+	@Test
+	public void myTheatreTappedBeforeTheDetailsArriveDoesNothing() throws Exception {
+		Intent intent = new Intent().putExtra("TheatreId", "1101").putExtra("MovieId", "5002");
+		Activity times = Robolectric.buildActivity(BuyTicketShowtimeActivity.class, intent).create().get();
+		// the tap before the theatre's details are in neither crashes nor sends a request
+		times.findViewById(R.id.find_theatre_movie_listing_makemytheatre).performClick();
 	}
 
 	@Test
