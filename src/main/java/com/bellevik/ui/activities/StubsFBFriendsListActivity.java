@@ -79,6 +79,7 @@ public class StubsFBFriendsListActivity extends BaseMainActivity implements View
 	private Button _logOutBtn;
 	private FBLoginManager _fbManager;
 	private GraphApi _graph;
+	private volatile boolean _postFailed;
 	private StoreFactory _storeFactory;
 	private String _imageURL, _stubId;
 	private boolean _isHitFromAddToStubBookButton;
@@ -273,7 +274,7 @@ public class StubsFBFriendsListActivity extends BaseMainActivity implements View
 	private Handler stopHandler = new Handler() {
 		public void handleMessage(Message message) {
 			hideSppiner();
-			Toast.makeText(getApplicationContext(), "Posted Successfully", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getApplicationContext(), _postFailed ? "Post Failed" : "Posted Successfully", Toast.LENGTH_SHORT).show();
 			Intent iStubs = new Intent(StubsFBFriendsListActivity.this, StubsFriendsActivity.class);
 			iStubs.putExtra("parent_module", 4);
 			iStubs.putExtra("StubId", _stubId);
@@ -578,6 +579,7 @@ public class StubsFBFriendsListActivity extends BaseMainActivity implements View
 		formatter = new SimpleDateFormat("h:mm a");
 		caption = caption + formatter.format(date);
 		String link = "https://www.rewards.example/";
+		_postFailed = false;
 		for (Person friend : _fbFrnListService) {
 			if (friend.isChecked()) {
 				try {
@@ -585,6 +587,7 @@ public class StubsFBFriendsListActivity extends BaseMainActivity implements View
 					// not be called on the UI thread.
 					_graph.setStatusOnFriendsWall(comment, friend.getId(), image, link, movieTitle, caption, description);
 				} catch (EasyFacebookError e) {
+					_postFailed = true;
 					String error = e.toString();
 					// A Facebook error containing "(#200)" logs the session out; the rest of the
 					// checked friends are still tried.
@@ -621,8 +624,8 @@ public class StubsFBFriendsListActivity extends BaseMainActivity implements View
 
 		@Override
 		protected void onPostExecute(Void result) {
-			// Runs on the UI thread when every post has been tried; stopHandler then shows "Posted
-			// Successfully" whatever errors were caught.
+			// Runs on the UI thread when every post has been tried; stopHandler then shows "Post
+			// Failed" if any post failed, else "Posted Successfully".
 			stopHandler.sendEmptyMessage(0);
 		}
 
