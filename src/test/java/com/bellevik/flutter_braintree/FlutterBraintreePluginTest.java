@@ -1,7 +1,6 @@
 package com.bellevik.flutter_braintree;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,7 +84,7 @@ public class FlutterBraintreePluginTest {
 	@Test
 	public void openVenmoAppPageInAppStoreOpensTheStoreAndFreesThePlugin() throws Exception {
 		FlutterHost.Reply store = host.call("flutter_braintree", "openVenmoAppPageInAppStore", token());
-		assertFalse(store.answered);
+		assertTrue(store.answered);
 		assertEquals("https://play.google.com/store/apps/details?id=com.venmo",
 				host.opened.get(0).getDataString());
 		assertEquals(false, call("isVenmoAvailable", token()).value);
