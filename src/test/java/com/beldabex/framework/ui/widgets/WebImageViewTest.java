@@ -17,6 +17,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +53,7 @@ public class WebImageViewTest {
 			exchange.getResponseBody().write(image);
 			exchange.close();
 		});
+		server.setExecutor(Executors.newCachedThreadPool());
 		server.start();
 		base = "http://127.0.0.1:" + server.getAddress().getPort();
 	}
@@ -91,5 +95,32 @@ public class WebImageViewTest {
 			fail("loading without a URL must throw");
 		} catch (IllegalStateException expected) {
 		}
+	}
+
+	@Test
+	public void aSlowerLoadOfTheEarlierUrlDoesNotReplaceTheNewerImage() throws Exception {
+		CountDownLatch newerShown = new CountDownLatch(1);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		server.createContext("/old.png", exchange -> {
+			try {
+				newerShown.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+			exchange.sendResponseHeaders(200, png.size());
+			exchange.getResponseBody().write(png.toByteArray());
+			exchange.close();
+		});
+		WebImageView view = new WebImageView(RuntimeEnvironment.getApplication(), base + "/old.png", progress, error,
+				true);
+		view.setImageUrl(base + "/poster.png");
+		view.loadImage();
+		awaitResult(view);
+		newerShown.countDown();
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(6, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
 	}
 }
