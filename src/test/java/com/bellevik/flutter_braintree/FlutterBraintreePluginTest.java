@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FlutterBraintreePluginTest {
@@ -87,6 +89,16 @@ public class FlutterBraintreePluginTest {
 		assertTrue(store.answered);
 		assertEquals("https://play.google.com/store/apps/details?id=com.venmo",
 				host.opened.get(0).getDataString());
+		assertEquals(false, call("isVenmoAvailable", token()).value);
+	}
+
+	@Test
+	public void aCallWhileDetachedFromTheActivityIsAnsweredAndFreesThePlugin() throws Exception {
+		FlutterBraintreePlugin plugin = new FlutterBraintreePlugin();
+		host.register(plugin);
+		plugin.onDetachedFromActivityForConfigChanges();
+		assertEquals("no_activity", call("isVenmoAvailable", token()).errorCode);
+		plugin.onReattachedToActivityForConfigChanges(new ActivityPluginBinding(host.activity));
 		assertEquals(false, call("isVenmoAvailable", token()).value);
 	}
 }
