@@ -14,7 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bellevik.ScreenRun;
+import com.bellevik.c2dm.C2DMReceiver;
 import com.bellevik.constants.AppConstants;
+import com.bellevik.pref.ApplicationPreferences;
 import com.bellevik.pref.MySharedPreference;
 import com.bellevik.ui.activities.HomeActivity;
 import com.bellevik.ui.activities.MovieDetailsActivity;
@@ -97,6 +99,14 @@ public class PushTest {
 			ScreenRun.print(details);
 			assertTrue(shown.toString(), shown.contains(each[1]));
 		}
+	}
+
+	@Test
+	public void messageWithoutATypePostsNothing() {
+		Application app = RuntimeEnvironment.getApplication();
+		ApplicationPreferences.setPushEnabled(true, app);
+		new C2DMReceiver().onReceive(app, c2dm("RECEIVE").putExtra("alert", "New offers"));
+		assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
 	}
 
 	private static Intent c2dm(String kind) {
