@@ -14,6 +14,7 @@ import com.bellevik.ui.activities.AmcBuzzActivity;
 import com.bellevik.ui.activities.WebViewActivity;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +65,21 @@ public class BuzzTest {
 			Activity page = ScreenRun.next();
 			assertTrue(page.toString(), page instanceof WebViewActivity);
 			assertEquals(items[i][1], shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+		}
+	}
+
+	@Test
+	public void feedsReadOnADeviceInAnotherLanguage() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			ListView list = Start.tap(Start.home().findViewById(R.id.slider_buzz_btn)).findViewById(R.id.buzzList);
+			for (int i = 0; i < 20 && list.getCount() - list.getFooterViewsCount() < 10; i++) {
+				ScreenRun.idle();
+			}
+			assertEquals(10, list.getCount() - list.getFooterViewsCount());
+		} finally {
+			Locale.setDefault(locale);
 		}
 	}
 }
