@@ -2,11 +2,11 @@ package com.ralrelix.android;
 
 import androidx.annotation.NonNull;
 
-import com.ralrelix.internal.b_2;
-import com.ralrelix.internal.persistance.b;
+import com.ralrelix.internal.PrivacySdk;
+import com.ralrelix.internal.persistance.StoredValues;
 
 /**
- * Public entry point for consent state. All data lives in the internal singleton that b_2.a()
+ * Public entry point for consent state. All data lives in the internal singleton that PrivacySdk.get()
  * returns.
  */
 public class PrivacyManager
@@ -60,18 +60,18 @@ public class PrivacyManager
   public GdprConsentRequirement getGdprConsentRequirement()
   {
     // The return value is ignored, so the call is made only for its side effect of reaching the
-    // processor through b_2.a().
+    // processor through PrivacySdk.get().
     getPrivacyProcessor();
 
     // REQUIREMENT_UNKNOWN is returned until this readiness check passes, and the stored flag is
     // not read before then.
-    if ( !b_2.a().q.a() )
+    if ( !PrivacySdk.get().persistedState.isConfigurationReceived() )
     {
       return GdprConsentRequirement.REQUIREMENT_UNKNOWN;
     }
 
     // a missing opt-in flag counts as not required
-    if ( b.a( b_2.a().d_3.a().getGdprOptInRequired(), false ) )
+    if ( StoredValues.orDefault( PrivacySdk.get().configuration.get().getGdprOptInRequired(), false ) )
     {
       return GdprConsentRequirement.REQUIRED;
     }
@@ -98,11 +98,11 @@ public class PrivacyManager
 
     // The store and the synchronization below happen only when the state actually changes. Setting
     // the same value again does nothing.
-    if ( b_2.a().e.a(type) != state )
+    if ( PrivacySdk.get().consents.get(type) != state )
     {
-      b_2.a().e.a.a(type.name(), state);
+      PrivacySdk.get().consents.store.putConsent(type.name(), state);
       // Synchronization is triggered only after the new state has been stored.
-      b_2.a().z.c.j();
+      PrivacySdk.get().dataSync.requests.request();
     }
   }
 
@@ -117,11 +117,11 @@ public class PrivacyManager
   public PrivacyManager.ConsentState getUserConsent(@NonNull PrivacyManager.ConsentType type)
   {
     getPrivacyProcessor();
-    return b_2.a().e.a(type);
+    return PrivacySdk.get().consents.get(type);
   }
 
-  private com.ralrelix.internal.j.b getPrivacyProcessor()
+  private com.ralrelix.internal.j.PrivacyProcessor getPrivacyProcessor()
   {
-    return b_2.a().p;
+    return PrivacySdk.get().privacyProcessor;
   }
 }

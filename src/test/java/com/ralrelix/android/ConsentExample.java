@@ -2,7 +2,7 @@ package com.ralrelix.android;
 
 import android.content.Context;
 
-import com.ralrelix.internal.b_2;
+import com.ralrelix.internal.PrivacySdk;
 
 /**
  * Does the host app's part: sets the SDK up with the application's context when the app starts,
@@ -13,7 +13,7 @@ final class ConsentExample
 
   static void onAppStart(Context context)
   {
-    b_2.a( context );
+    PrivacySdk.setUp( context );
   }
 
   static void onUserAnswered(boolean granted)

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.ralrelix.android.PrivacyManager.ConsentState;
 import com.ralrelix.android.PrivacyManager.ConsentType;
 import com.ralrelix.android.PrivacyManager.GdprConsentRequirement;
-import com.ralrelix.internal.b_2;
-import com.ralrelix.internal.e;
+import com.ralrelix.internal.PrivacyConfiguration;
+import com.ralrelix.internal.PrivacySdk;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,13 +38,13 @@ public class PrivacyManagerTest
     ConsentExample.onUserAnswered( true );
     ConsentExample.onUserAnswered( true );
     assertEquals( ConsentState.CONSENT_GRANTED, privacy.getUserConsent( ConsentType.PLACES_CONSENT ) );
-    assertEquals( 1, b_2.a().z.c.a() );
+    assertEquals( 1, PrivacySdk.get().dataSync.requests.count() );
 
     ConsentExample.onAppStart( RuntimeEnvironment.getApplication() );
     assertEquals( ConsentState.CONSENT_GRANTED, privacy.getUserConsent( ConsentType.PLACES_CONSENT ) );
     ConsentExample.onUserAnswered( false );
     assertEquals( ConsentState.CONSENT_REFUSED, privacy.getUserConsent( ConsentType.PLACES_CONSENT ) );
-    assertEquals( 1, b_2.a().z.c.a() );
+    assertEquals( 1, PrivacySdk.get().dataSync.requests.count() );
   }
 
   /** Unknown until a configuration is received; a configuration that does not say means not required. */
@@ -62,8 +62,8 @@ public class PrivacyManagerTest
 
   private static void receiveConfig(Boolean gdprOptInRequired)
   {
-    e config = new e();
+    PrivacyConfiguration config = new PrivacyConfiguration();
     config.setGdprOptInRequired( gdprOptInRequired );
-    b_2.a().d_3.a( config );
+    PrivacySdk.get().configuration.put( config );
   }
 }

@@ -4,7 +4,7 @@ package com.ralrelix.internal.j;
  * Takes the requests to synchronize the SDK's data, such as a changed consent, with its server. The
  * server is not part of this build: the requests are counted.
  */
-public final class c
+public final class SyncRequests
 {
 
   private int requests;
@@ -12,7 +12,7 @@ public final class c
   /**
    * Requests a synchronization.
    */
-  public synchronized void j()
+  public synchronized void request()
   {
     requests++;
   }
@@ -20,7 +20,7 @@ public final class c
   /**
    * @return the number of synchronizations requested.
    */
-  public synchronized int a()
+  public synchronized int count()
   {
     return requests;
   }

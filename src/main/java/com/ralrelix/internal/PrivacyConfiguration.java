@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 /**
  * The SDK's configuration.
  */
-public final class e
+public final class PrivacyConfiguration
 {
 
   private Boolean gdprOptInRequired;

@@ -7,23 +7,23 @@ import com.ralrelix.android.PrivacyManager;
 /**
  * The user's consent per consent type, kept in the persisted state.
  */
-public final class c
+public final class ConsentStore
 {
 
   /** Where the consent is stored, under the consent type's name. */
-  public final com.ralrelix.internal.persistance.a a;
+  public final com.ralrelix.internal.persistance.PersistedState store;
 
-  c(com.ralrelix.internal.persistance.a store)
+  ConsentStore(com.ralrelix.internal.persistance.PersistedState store)
   {
-    a = store;
+    this.store = store;
   }
 
   /**
    * @return the consent last recorded for the type, CONSENT_UNKNOWN if none was.
    */
   @NonNull
-  public PrivacyManager.ConsentState a(@NonNull PrivacyManager.ConsentType type)
+  public PrivacyManager.ConsentState get(@NonNull PrivacyManager.ConsentType type)
   {
-    return a.a( type.name() );
+    return store.getConsent( type.name() );
   }
 }

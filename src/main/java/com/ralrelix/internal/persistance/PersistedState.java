@@ -12,7 +12,7 @@ import com.ralrelix.android.PrivacyManager;
  * The SDK's persisted state, in the application's shared preferences: the consent per type and the
  * configuration received.
  */
-public final class a
+public final class PersistedState
 {
 
   private static final String PREFERENCES = "com.ralrelix.privacy";
@@ -22,7 +22,7 @@ public final class a
 
   private final SharedPreferences preferences;
 
-  public a(@NonNull Context context)
+  public PersistedState(@NonNull Context context)
   {
     preferences = context.getSharedPreferences( PREFERENCES, Context.MODE_PRIVATE );
   }
@@ -30,7 +30,7 @@ public final class a
   /**
    * @return whether a configuration has been received.
    */
-  public boolean a()
+  public boolean isConfigurationReceived()
   {
     return preferences.getBoolean( CONFIG_RECEIVED, false );
   }
@@ -38,7 +38,7 @@ public final class a
   /**
    * Stores a received configuration's GDPR opt-in flag (null: the configuration does not say).
    */
-  public void a(@Nullable Boolean gdprOptInRequired)
+  public void putConfiguration(@Nullable Boolean gdprOptInRequired)
   {
     SharedPreferences.Editor editor = preferences.edit().putBoolean( CONFIG_RECEIVED, true );
     if ( gdprOptInRequired == null )
@@ -56,7 +56,7 @@ public final class a
    * @return the stored GDPR opt-in flag, null if none is stored.
    */
   @Nullable
-  public Boolean b()
+  public Boolean getGdprOptInRequired()
   {
     return preferences.contains( GDPR_OPT_IN_REQUIRED ) ? preferences.getBoolean( GDPR_OPT_IN_REQUIRED, false ) : null;
   }
@@ -64,7 +64,7 @@ public final class a
   /**
    * Stores the consent recorded for a consent type.
    */
-  public void a(@NonNull String type, @NonNull PrivacyManager.ConsentState state)
+  public void putConsent(@NonNull String type, @NonNull PrivacyManager.ConsentState state)
   {
     preferences.edit().putString( CONSENT_PREFIX + type, state.name() ).apply();
   }
@@ -73,7 +73,7 @@ public final class a
    * @return the consent stored for a consent type, CONSENT_UNKNOWN if none is.
    */
   @NonNull
-  public PrivacyManager.ConsentState a(@NonNull String type)
+  public PrivacyManager.ConsentState getConsent(@NonNull String type)
   {
     String state = preferences.getString( CONSENT_PREFIX + type, null );
     return state == null ? PrivacyManager.ConsentState.CONSENT_UNKNOWN : PrivacyManager.ConsentState.valueOf( state );

@@ -5,17 +5,17 @@ import androidx.annotation.Nullable;
 /**
  * Helpers for stored values that may be missing.
  */
-public final class b
+public final class StoredValues
 {
 
-  private b()
+  private StoredValues()
   {
   }
 
   /**
    * @return the value, or the default if the value is missing.
    */
-  public static boolean a(@Nullable Boolean value, boolean defaultValue)
+  public static boolean orDefault(@Nullable Boolean value, boolean defaultValue)
   {
     return value == null ? defaultValue : value;
   }
