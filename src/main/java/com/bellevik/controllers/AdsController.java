@@ -74,7 +74,7 @@ public class AdsController extends BaseServiceController {
 					mRequestAds.setResolutionWidth(MySharedPreference.getInt(
 							"width", 480, _context));
 					mRequestAds.setDeviceType(2);
-					mRequestAds.setuDID(NativeHelper.getIMEI((Activity) _context));
+					mRequestAds.setuDID(NativeHelper.getIMEI(_context));
 					String requestString = mRequestAds.toJson();
 					Request mRequest = new Request();
 					adsUrl = AppConstants.BASE_URL + ADS_URL;

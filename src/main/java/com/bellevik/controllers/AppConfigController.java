@@ -94,7 +94,7 @@ public class AppConfigController extends BaseServiceController {
 					
 					preHome.setDeviceType(AppConstants.DEVICE_TYPE);
 					
-					preHome.setuDID(NativeHelper.getIMEI((Activity) _context));
+					preHome.setuDID(NativeHelper.getIMEI(_context));
 					
 					// This overrides the movie_premier_version value set above, so the request
 					// always carries 0 for it.

@@ -93,9 +93,7 @@ public class UpdateDownloadStatusService extends IntentService  {
     		SdkLog.getLogger().log(Level.INFO," Preparing to create download update status message  ");
     		List<DownloadUpdateStatusMessage> deletedVideoList = new ArrayList<DownloadUpdateStatusMessage>();
     		for(int i=0; i<datas.getActionsList().size(); i++){
-    			// The cast assumes every action in the list is an UpdateDownloadRemoveActions, and
-    			// a different type fails with ClassCastException.
-    			UpdateDownloadRemoveActions removedActions = (UpdateDownloadRemoveActions) datas.getActionsList().get(i);
+    			UpdateDownloadRemoveActions removedActions = datas.getActionsList().get(i);
     			if(removedActions.isSuccess()==true){
     				// The full list is reloaded for every successful action, so entries deleted
     				// for an earlier action are no longer found.

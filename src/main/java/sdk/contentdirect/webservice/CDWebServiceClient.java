@@ -293,7 +293,7 @@ public class CDWebServiceClient {
 
                 @Override
                 public void OnRequestSuccessful(SM response) {
-                    setMetaResponse((SM)response);
+                    setMetaResponse(response);
                 }
 
                 public void setMetaResponse(SM metaResponse) {
@@ -317,7 +317,7 @@ public class CDWebServiceClient {
 
                 @Override
                 public void OnRequestSuccessful(SC response) {
-                    setCoreResponse((SC)response);
+                    setCoreResponse(response);
                 }
 
                 public void setCoreResponse(SC coreResponse) {
@@ -474,7 +474,7 @@ public class CDWebServiceClient {
 
             @Override
             public void OnRequestSuccessful(SM response) {
-                setMetaResponse((SM)response);
+                setMetaResponse(response);
             }
 
             public void setMetaResponse(SM metaResponse) {
@@ -496,7 +496,7 @@ public class CDWebServiceClient {
 
             @Override
             public void OnRequestSuccessful(SC response) {
-                setCoreResponse((SC)response);
+                setCoreResponse(response);
             }
 
             public void setCoreResponse(SC coreResponse) {
@@ -525,7 +525,7 @@ public class CDWebServiceClient {
                 if (response.fault == null && mergedResponse.shouldMerge)
                     mergedResponse.mergeResponses();
 
-                return (S)response;
+                return response;
             }
             else
                 throw new TimeoutException("Merged has timed out.");

@@ -39,7 +39,7 @@ public class ResponseGetStubsFriends {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					Friends mfriends = new Friends();
 					friendsArray.add(mfriends
-							.fromJson((JSONObject) jsonArray.getJSONObject(i)));
+							.fromJson(jsonArray.getJSONObject(i)));
 				}
 			}
 		} catch (JSONException e) {

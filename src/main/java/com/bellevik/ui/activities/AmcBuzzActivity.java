@@ -73,7 +73,7 @@ public class AmcBuzzActivity extends BaseMainActivity implements
         this.setContentView(R.layout.amc_buzz);
         super.onCreate(savedInstanceState);
 
-        View infoButton = (View) findViewById(R.id.acc_settings_header_info_btn);
+        View infoButton = findViewById(R.id.acc_settings_header_info_btn);
         infoButton.setOnClickListener(this);
 
         mMyBuzzDataMain = new ArrayList<AmcBuzzData>();

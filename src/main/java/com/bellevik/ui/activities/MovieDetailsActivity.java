@@ -151,7 +151,7 @@ public class MovieDetailsActivity extends BaseMainActivity {
 		_criticsTxt = (TextView) findViewById(R.id.criticsViews);
 		_slash = (TextView) findViewById(R.id.userSlash);
 
-		View accountSettingLinearLayOut = (View) findViewById(R.id.acc_settings_header_info_btn);
+		View accountSettingLinearLayOut = findViewById(R.id.acc_settings_header_info_btn);
 		accountSettingLinearLayOut.setOnClickListener(this);
 
 		// The spinner runs until updateUI hides it, on success or on error.

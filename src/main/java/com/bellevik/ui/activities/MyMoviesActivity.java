@@ -166,7 +166,7 @@ public class MyMoviesActivity extends BaseMainActivity implements
 
         _informationBtn = (ImageButton) findViewById(R.id.acc_settings_header_info_btn);
 
-        _focusView = (View) findViewById(R.id.focus);
+        _focusView = findViewById(R.id.focus);
 
         // Animation
         _mtAnimate = (CheckBox) findViewById(R.id.animation_check_box);

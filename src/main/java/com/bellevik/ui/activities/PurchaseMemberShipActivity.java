@@ -521,14 +521,14 @@ public class PurchaseMemberShipActivity extends BaseMainActivity
             if (event == 36 && screenData != null)
             {
                 final Message msg = new Message();
-                msg.obj = (Object) screenData;
-                msg.arg1 = (int) event;
+                msg.obj = screenData;
+                msg.arg1 = event;
                 handler.sendMessage(msg);
             }
             else if (screenData instanceof MyError)
             {
                 final Message message = new Message();
-                message.obj = (Object) screenData;
+                message.obj = screenData;
                 handler.sendMessage(message);
             }
         }

@@ -198,7 +198,7 @@ public class StubsFBFriendsListActivity extends BaseMainActivity implements View
 		_storeFactory = new StoreFactory(this);
 		// Takes the first row for the stub id without checking; an unknown or null "StubId" extra
 		// makes this throw during onCreate.
-		StubsTableHandler.MyStubsData myStubsData = (StubsTableHandler.MyStubsData) _storeFactory.getStubById(_stubId).get(0);
+		StubsTableHandler.MyStubsData myStubsData = _storeFactory.getStubById(_stubId).get(0);
 		_imageURL = AppConstants.BASE_URL + "Images/about_stubs_rewards.png";
 		_movieTitle = myStubsData.getMovieTitle();
 		_dateTime = myStubsData.getDatetime();

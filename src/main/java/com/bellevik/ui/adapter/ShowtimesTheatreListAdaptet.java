@@ -135,7 +135,7 @@ public class ShowtimesTheatreListAdaptet extends BaseAdapter {
 				SimpleDateFormat sdf = new SimpleDateFormat("h:mm a");
 				for(int i=0;i<size;i++){
 
-					showTime += sdf.format(new Date(((Showtime) tResultData.getShowtimes().get(i)).getDateTime())).toLowerCase();
+					showTime += sdf.format(new Date(tResultData.getShowtimes().get(i).getDateTime())).toLowerCase();
 					if(i != (size-1))
 						showTime += " / ";
 				}

@@ -51,13 +51,12 @@ public class TransactionExpandableListAdapter extends BaseExpandableListAdapter 
         }
         TextView transactionChildStubtype = (TextView) convertView.findViewById(R.id.stub_transaction_child_stubtype);
         TextView transactionChildStubAmount = (TextView) convertView.findViewById(R.id.stub_transaction_child_stub_amount);
-        // The list at groupPosition must be non-null and contain Details elements; the cast fails
-        // otherwise.
-        transactionChildStubtype.setText(((Details) _mDataToBeShown.get(groupPosition).getDetails().get(childPosition)).getStubLineDescription());
+        // The list at groupPosition must be non-null.
+        transactionChildStubtype.setText(_mDataToBeShown.get(groupPosition).getDetails().get(childPosition).getStubLineDescription());
 
         // Amounts are shown with two decimals as formatted by NativeHelper.roundOff2placeStr.
         transactionChildStubAmount.setText("$"
-                + NativeHelper.roundOff2placeStr(((Details) _mDataToBeShown.get(groupPosition).getDetails().get(childPosition)).getStubLineAmmount()));
+                + NativeHelper.roundOff2placeStr(_mDataToBeShown.get(groupPosition).getDetails().get(childPosition).getStubLineAmmount()));
 
         // Padding is reset first because convertView may be recycled from a last child that had
         // bottom padding.

@@ -101,7 +101,7 @@ public class MapLauncherActivity extends MapActivity implements OnDrawerOpenList
         findViewById(R.id.acc_settings_header_info_btn).setOnClickListener(this);
 
         // Slider slide animation
-        final View viewSlider = (View) findViewById(R.id.slidingDrawer);
+        final View viewSlider = findViewById(R.id.slidingDrawer);
 
         // Starts the drawer 90% of the parent's height below its resting place and slides it up to
         // 0. It keeps the final frame (fill-after) so it does not jump back down.

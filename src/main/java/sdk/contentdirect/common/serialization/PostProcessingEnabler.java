@@ -21,7 +21,7 @@ public class PostProcessingEnabler implements TypeAdapterFactory {
 
         // The delegate is the adapter Gson would have used without this factory, so reading and
         // writing keep their normal behaviour.
-        final TypeAdapter<T> delegate = (TypeAdapter<T>)gson.getDelegateAdapter(this, type);
+        final TypeAdapter<T> delegate = gson.getDelegateAdapter(this, type);
 
         return new TypeAdapter<T>() {
             public void write(JsonWriter out, T value) throws IOException {

@@ -268,7 +268,7 @@ public abstract class JsonClient<R extends WebServicesRequestBase, S extends Web
                 if (jsonResponse.startsWith("{}"))
                     jsonResponseObject = (S) request.getEmptyResponse();
                 else
-                    jsonResponseObject = (S) new JsonClientResponseParser<S>(
+                    jsonResponseObject = new JsonClientResponseParser<S>(
                                     (Class<S>) request.getResponseClass())
                                     .fromJSONResponse(jsonResponse);
 
@@ -428,9 +428,9 @@ public abstract class JsonClient<R extends WebServicesRequestBase, S extends Web
 
         // Called for both success and fault responses, before any thread hop, so the hook must not
         // touch the UI.
-        if ((JsonClientDelegate<S>) this.delegate != null)
+        if (this.delegate != null)
         {
-            ((JsonClientDelegate<S>) this.delegate)
+            this.delegate
                             .OnCompleteInBackground(jsonResponseObject);
         }
 

@@ -25,9 +25,7 @@ public class RetrieveMergedCategories {
 
 		@Override
 		public void mergeResponses() {
-			// The casts rely on the metadata and context response classes registered in the
-			// Request constructor.
-			this.MergedCategory = new MergedCategory((RetrieveCategoriesMetadata.Response)metaResponse, (RetrieveCategoryContext.Response)coreResponse);
+			this.MergedCategory = new MergedCategory(metaResponse, coreResponse);
 		}
 	}
 
@@ -64,7 +62,7 @@ public class RetrieveMergedCategories {
 		 * unchanged.
 		 */
 		public void setExternalReference(String value) {
-			((RetrieveCategoriesMetadata.Request)metaRequest).ExternalReference = value;
+			metaRequest.ExternalReference = value;
 			externalReference = value;
 		}
 		public String getExternalReference() {
@@ -76,7 +74,7 @@ public class RetrieveMergedCategories {
 		 * The id reaches only the metadata request, not the context request.
 		 */
 		public void setId(Integer value) {
-			((RetrieveCategoriesMetadata.Request)metaRequest).Id = value;
+			metaRequest.Id = value;
 			categoryId = value;
 		}
 		public Integer getId() {
@@ -89,7 +87,7 @@ public class RetrieveMergedCategories {
 		 */
 		private boolean includeChildren = true;
 		public void setIncludeChildren(boolean value) {
-			((RetrieveCategoriesMetadata.Request)metaRequest).IncludeChildren = value;
+			metaRequest.IncludeChildren = value;
 			includeChildren = value;
 		}
 		public boolean getIncludeChildren() {

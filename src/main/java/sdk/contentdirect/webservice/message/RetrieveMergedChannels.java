@@ -24,7 +24,7 @@ public class RetrieveMergedChannels {
 
 		@Override
 		public void mergeResponses() {
-			this.MergedChannels = new MergedChannels((RetrieveChannelMetadata.Response)metaResponse, (RetrieveChannelContext.Response)coreResponse);
+			this.MergedChannels = new MergedChannels(metaResponse, coreResponse);
 		}
 	}
 

@@ -27,7 +27,7 @@ public class RetrieveMergedPerson {
 
 		@Override
 		public void mergeResponses() {
-			this.MergedPerson = new MergedPerson((RetrievePersonMetadata.Response)metaResponse, (RetrievePersonContext.Response)coreResponse);
+			this.MergedPerson = new MergedPerson(metaResponse, coreResponse);
 		}
 	}
 
@@ -60,8 +60,8 @@ public class RetrieveMergedPerson {
 		 * PersonId on context.
 		 */
 		public void setId(Integer value) {
-			((RetrievePersonMetadata.Request)metaRequest).Id = value;
-			((RetrievePersonContext.Request)coreRequest).PersonId = value;
+			metaRequest.Id = value;
+			coreRequest.PersonId = value;
 			personId = value;
 		}
 		public Integer getId() {
@@ -78,7 +78,7 @@ public class RetrieveMergedPerson {
 		 * Affects only the context request.
 		 */
 		public void setIncludeMediaContext(boolean value) {
-			((RetrievePersonContext.Request)coreRequest).IncludeMediaContext = value;
+			coreRequest.IncludeMediaContext = value;
 			IncludeMediaContext = value;
 		}
 		public boolean getIncludeMediaContext() {
@@ -90,7 +90,7 @@ public class RetrieveMergedPerson {
 		 */
 		public boolean IncludePreferences;
 		public void setIncludePreferences(boolean value) {
-			((RetrievePersonContext.Request)coreRequest).IncludePreferences = value;
+			coreRequest.IncludePreferences = value;
 			IncludePreferences = value;
 		}
 		public boolean getIncludePreferences() {
@@ -102,7 +102,7 @@ public class RetrieveMergedPerson {
 		 */
 		public boolean IncludeQualifiedRelatedProducts;
 		public void setIncludeQualifiedRelatedProducts(boolean value) {
-			((RetrievePersonContext.Request)coreRequest).IncludeQualifiedRelatedProducts = value;
+			coreRequest.IncludeQualifiedRelatedProducts = value;
 			IncludeQualifiedRelatedProducts = value;
 		}
 		public boolean getIncludeQualifiedRelatedProducts() {

@@ -25,7 +25,7 @@ public class RetrieveMergedPlaylist {
 
 		@Override
 		public void mergeResponses() {
-			this.MergedPlaylist = new MergedPlaylist((RetrievePlaylistMetadata.Response)metaResponse, (RetrievePlaylistContext.Response)coreResponse);
+			this.MergedPlaylist = new MergedPlaylist(metaResponse, coreResponse);
 		}
 	}
 
@@ -58,8 +58,8 @@ public class RetrieveMergedPlaylist {
 		 * playlist.
 		 */
 		public void setExternalReference(String value) {
-			((RetrievePlaylistMetadata.Request)metaRequest).ExternalReference = value;
-			((RetrievePlaylistContext.Request)coreRequest).ExternalReference = value;
+			metaRequest.ExternalReference = value;
+			coreRequest.ExternalReference = value;
 			externalReference = value;
 		}
 		public String getExternalReference() {
@@ -68,8 +68,8 @@ public class RetrieveMergedPlaylist {
 
 		private String externalReferenceType;
 		public void setExternalReferenceType(String value) {
-			((RetrievePlaylistMetadata.Request)metaRequest).ExternalReferenceType = value;
-			((RetrievePlaylistContext.Request)coreRequest).ExternalReferenceType = value;
+			metaRequest.ExternalReferenceType = value;
+			coreRequest.ExternalReferenceType = value;
 			externalReferenceType = value;
 		}
 		public String getExternalReferenceType() {
@@ -78,8 +78,8 @@ public class RetrieveMergedPlaylist {
 
 		private Integer playlistId;
 		public void setId(Integer value) {
-			((RetrievePlaylistMetadata.Request)metaRequest).Id = value;
-			((RetrievePlaylistContext.Request)coreRequest).Id = value;
+			metaRequest.Id = value;
+			coreRequest.Id = value;
 			playlistId = value;
 		}
 		public Integer getId() {

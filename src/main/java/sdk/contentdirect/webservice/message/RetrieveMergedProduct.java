@@ -25,7 +25,7 @@ public class RetrieveMergedProduct {
 
 		@Override
 		public void mergeResponses() {
-			this.MergedProduct = new MergedProduct((RetrieveProductMetadata.Response)metaResponse, (RetrieveProductContext.Response)coreResponse);
+			this.MergedProduct = new MergedProduct(metaResponse, coreResponse);
 		}
 	}
 
@@ -62,7 +62,7 @@ public class RetrieveMergedProduct {
 		 * are seen by both.
 		 */
 		public void setEpisodicChildProducts(List<Integer> value) {
-			((RetrieveProductContext.Request)coreRequest).EpisodicChildProducts = value;
+			coreRequest.EpisodicChildProducts = value;
 			episodicChildProducts = value;
 		}
 		public List<Integer> getEpisodicChildProducts() {
@@ -74,7 +74,7 @@ public class RetrieveMergedProduct {
 		 * Only the metadata request carries ExternalId.
 		 */
 		public void setExternalId(String value) {
-			((RetrieveProductMetadata.Request)metaRequest).ExternalId = value;
+			metaRequest.ExternalId = value;
 			externalId = value;
 		}
 		public String getExternalId() {
@@ -86,7 +86,7 @@ public class RetrieveMergedProduct {
 		 * The include flags below go only to the context request.
 		 */
 		public void setIncludeEntitlementContext(boolean value) {
-			((RetrieveProductContext.Request)coreRequest).IncludeEntitlementContext = value;
+			coreRequest.IncludeEntitlementContext = value;
 			includeEntitlementContext = value;
 		}
 		public boolean getIncludeEntitlementContext() {
@@ -95,7 +95,7 @@ public class RetrieveMergedProduct {
 
 		private boolean includeMediaContext;
 		public void setIncludeMediaContext(boolean value) {
-			((RetrieveProductContext.Request)coreRequest).IncludeMediaContext = value;
+			coreRequest.IncludeMediaContext = value;
 			includeMediaContext = value;
 		}
 		public boolean getIncludeMediaContext() {
@@ -104,7 +104,7 @@ public class RetrieveMergedProduct {
 
 		private boolean includeOrderablePricingPlans;
 		public void setIncludeOrderablePricingPlans(boolean value) {
-			((RetrieveProductContext.Request)coreRequest).IncludeOrderablePricingPlans = value;
+			coreRequest.IncludeOrderablePricingPlans = value;
 			includeOrderablePricingPlans = value;
 		}
 		public boolean getIncludeOrderablePricingPlans() {
@@ -113,7 +113,7 @@ public class RetrieveMergedProduct {
 
 		private boolean includePreferences;
 		public void setIncludePreferences(boolean value) {
-			((RetrieveProductContext.Request)coreRequest).IncludePreferences = value;
+			coreRequest.IncludePreferences = value;
 			includePreferences = value;
 		}
 		public boolean getIncludePreferences() {
@@ -122,7 +122,7 @@ public class RetrieveMergedProduct {
 
 		private boolean includeQualifiedRelatedProducts;
 		public void setIncludeQualifiedRelatedProducts(boolean value) {
-			((RetrieveProductContext.Request)coreRequest).IncludeQualifiedRelatedProducts = value;
+			coreRequest.IncludeQualifiedRelatedProducts = value;
 			includeQualifiedRelatedProducts = value;
 		}
 		public boolean getIncludeQualifiedRelatedProducts() {
@@ -131,7 +131,7 @@ public class RetrieveMergedProduct {
 
 		private boolean includeViewingContext;
 		public void setIncludeViewingContext(boolean value) {
-			((RetrieveProductContext.Request)coreRequest).IncludeViewingContext = value;
+			coreRequest.IncludeViewingContext = value;
 			includeViewingContext = value;
 		}
 		public boolean getIncludeViewingContext() {
@@ -140,8 +140,8 @@ public class RetrieveMergedProduct {
 
 		private String productExternalReference;
 		public void setProductExternalReference(String value) {
-			((RetrieveProductMetadata.Request)metaRequest).ProductExternalReference = value;
-			((RetrieveProductContext.Request)coreRequest).ProductExternalReference = value;
+			metaRequest.ProductExternalReference = value;
+			coreRequest.ProductExternalReference = value;
 			productExternalReference = value;
 		}
 		public String getProductExternalReference() {
@@ -150,8 +150,8 @@ public class RetrieveMergedProduct {
 
 		private String productExternalReferenceType;
 		public void setProductExternalReferenceType(String value) {
-			((RetrieveProductMetadata.Request)metaRequest).ProductExternalReferenceType = value;
-			((RetrieveProductContext.Request)coreRequest).ProductExternalReferenceType = value;
+			metaRequest.ProductExternalReferenceType = value;
+			coreRequest.ProductExternalReferenceType = value;
 			productExternalReferenceType = value;
 		}
 		public String getProductExternalReferenceType() {
@@ -163,8 +163,8 @@ public class RetrieveMergedProduct {
 		 * Sets Id on the metadata request and ProductId on the context request.
 		 */
 		public void setProductId(Integer value) {
-			((RetrieveProductMetadata.Request)metaRequest).Id = value;
-			((RetrieveProductContext.Request)coreRequest).ProductId = value;
+			metaRequest.Id = value;
+			coreRequest.ProductId = value;
 			productId = value;
 		}
 		public Integer getProductId() {
@@ -177,8 +177,8 @@ public class RetrieveMergedProduct {
 		 * productPricingPlanExternalReference field, which the getter below returns.
 		 */
 		public void setProductPricingPlanExternalReference(String value) {
-			((RetrieveProductMetadata.Request)metaRequest).ProductPricingPlanExternalReference = value;
-			((RetrieveProductContext.Request)coreRequest).ProductPricingPlanExternalReference = value;
+			metaRequest.ProductPricingPlanExternalReference = value;
+			coreRequest.ProductPricingPlanExternalReference = value;
 			productPricingPlanExternalReference = value;
 		}
 		public String getProductPricingPlanExternalReference() {
@@ -187,8 +187,8 @@ public class RetrieveMergedProduct {
 
 		private String productPricingPlanExternalReferenceType;
 		public void setProductPricingPlanExternalReferenceType(String value) {
-			((RetrieveProductMetadata.Request)metaRequest).ProductPricingPlanExternalReferenceType = value;
-			((RetrieveProductContext.Request)coreRequest).ProductPricingPlanExternalReferenceType = value;
+			metaRequest.ProductPricingPlanExternalReferenceType = value;
+			coreRequest.ProductPricingPlanExternalReferenceType = value;
 			productPricingPlanExternalReferenceType = value;
 		}
 		public String getProductPricingPlanExternalReferenceType() {
@@ -200,7 +200,7 @@ public class RetrieveMergedProduct {
 		 * Goes only to the context request, and the list is shared by reference.
 		 */
 		public void setRedemptionCodes(List<String> value) {
-			((RetrieveProductContext.Request)coreRequest).RedemptionCodes = value;
+			coreRequest.RedemptionCodes = value;
 			redemptionCodes = value;
 		}
 		public List<String> getRedemptionCodes() {
@@ -216,7 +216,7 @@ public class RetrieveMergedProduct {
 			return includeBlockingDownloads;
 		}
 		public void setIncludeBlockingDownloads(boolean value) {
-			((RetrieveProductContext.Request)coreRequest).IncludeBlockingDownloads = value;
+			coreRequest.IncludeBlockingDownloads = value;
 			includeBlockingDownloads = value;
 		}
 	}

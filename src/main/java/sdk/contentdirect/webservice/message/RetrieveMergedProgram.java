@@ -53,28 +53,28 @@ public class RetrieveMergedProgram {
          * as a one-element Ids list. For example, "42" gives ProgramId "42" and Ids ["42"].
          */
         public void setProgramId(String value) {
-            ((RetrieveProgramMetadata.Request) metaRequest).ProgramId = value;
+            metaRequest.ProgramId = value;
             // A fresh list is built on every call, so any Ids set earlier on the context request
             // are replaced, not appended to.
             List<String> ids = new ArrayList<String>();
             ids.add(value);
-            ((RetrieveProgramContext.Request) coreRequest).Ids = ids;
+            coreRequest.Ids = ids;
         }
 
         public void setIncludeEpisodicProgramContexts(boolean value) {
-            ((RetrieveProgramContext.Request) coreRequest).IncludeEpisodicProgramContexts= value;
+            coreRequest.IncludeEpisodicProgramContexts= value;
         }
 
         public void setIncludeCatchUpItems(boolean value) {
-            ((RetrieveProgramContext.Request) coreRequest).IncludeCatchUpItems = value;
+            coreRequest.IncludeCatchUpItems = value;
         }
 
         public void setIncludeAirings(boolean value) {
-            ((RetrieveProgramContext.Request) coreRequest).IncludeAirings = value;
+            coreRequest.IncludeAirings = value;
         }
 
         public void setSeasonNumber(String value) {
-            ((RetrieveProgramContext.Request) coreRequest).SeasonNumber = value;
+            coreRequest.SeasonNumber = value;
         }
 
     }

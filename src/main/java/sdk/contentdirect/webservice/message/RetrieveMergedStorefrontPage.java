@@ -31,8 +31,8 @@ public class RetrieveMergedStorefrontPage {
          * @param externalReference the externalReference to set
          */
         public void setExternalReference(String externalReference) {
-            ((RetrieveStorefrontPageMetadata.Request) this.metaRequest).ExternalReference = externalReference;
-            ((RetrieveStorefrontPageContext.Request) this.coreRequest).ExternalReference = externalReference;
+            this.metaRequest.ExternalReference = externalReference;
+            this.coreRequest.ExternalReference = externalReference;
             this.externalReference = externalReference;
         }
 
@@ -47,8 +47,8 @@ public class RetrieveMergedStorefrontPage {
          * @param id the id to set
          */
         public void setId(Integer id) {
-            ((RetrieveStorefrontPageMetadata.Request) this.metaRequest).Id = id;
-            ((RetrieveStorefrontPageContext.Request) this.coreRequest).Id = id;
+            this.metaRequest.Id = id;
+            this.coreRequest.Id = id;
             this.id = id;
         }
         
@@ -67,7 +67,7 @@ public class RetrieveMergedStorefrontPage {
          * @param returnAvailablePages the returnAvailablePages to set
          */
         public void setReturnAvailablePages(boolean returnAvailablePages) {
-            ((RetrieveStorefrontPageContext.Request) this.coreRequest).ReturnAvailablePages = returnAvailablePages;
+            this.coreRequest.ReturnAvailablePages = returnAvailablePages;
             this.returnAvailablePages = returnAvailablePages;
         }
 
