@@ -251,6 +251,20 @@ public class DownloaderServiceTest {
 		await(() -> heard.containsKey(callback));
 	}
 
+	/** Starts the download, holds it after its first progress, sends the pause and waits until it is paused. */
+	private void pauseMidDownload(Runnable sendPause) throws Exception {
+		gate = new CountDownLatch(1);
+		send(Enums.DownloadAction.DOWNLOAD, title);
+		awaitHeard("Progress");
+
+		sendPause.run();
+		// the pause is handled before the rest of the movie comes
+		shadowOf(processThread().getLooper()).idle();
+		gate.countDown();
+		awaitHeard("Paused");
+		await(() -> stored().DownloadStatus == Enums.CDDLStatus.CDDLStatusDownloadPaused);
+	}
+
 	private DownloadedInfo stored() {
 		return DownloadDataProvider.getInstance(context).getDownloadByDbId(
 				heard.get("AddedToQueue").getDownloadedInfoId());
@@ -307,17 +321,8 @@ public class DownloaderServiceTest {
 
 	@Test
 	public void pausedDownloadResumesWhereItStopped() throws Exception {
-		gate = new CountDownLatch(1);
-		send(Enums.DownloadAction.DOWNLOAD, title);
-		awaitHeard("Progress");
-
-		send(Enums.DownloadAction.PAUSE, stored());
-		// the pause is handled before the rest of the movie comes
-		shadowOf(processThread().getLooper()).idle();
-		gate.countDown();
-		awaitHeard("Paused");
+		pauseMidDownload(() -> send(Enums.DownloadAction.PAUSE, stored()));
 		assertTrue(downloaded.length() < movie.length);
-		await(() -> stored().DownloadStatus == Enums.CDDLStatus.CDDLStatusDownloadPaused);
 
 		send(Enums.DownloadAction.RESUME, stored());
 		awaitHeard("Completed");
@@ -326,29 +331,14 @@ public class DownloaderServiceTest {
 
 	@Test
 	public void pauseSentAsAListPausesTheDownload() throws Exception {
-		gate = new CountDownLatch(1);
-		send(Enums.DownloadAction.DOWNLOAD, title);
-		awaitHeard("Progress");
-
-		service.withIntent(ExampleDownloaderService.createIntent(context, ExampleDownloaderService.class, null,
-				List.of(stored()), null, Enums.DownloadAction.PAUSE, Integer.MAX_VALUE, false, null, false))
-				.startCommand(0, 2);
-		shadowOf(processThread().getLooper()).idle();
-		gate.countDown();
-		awaitHeard("Paused");
-		await(() -> stored().DownloadStatus == Enums.CDDLStatus.CDDLStatusDownloadPaused);
+		pauseMidDownload(() -> service.withIntent(ExampleDownloaderService.createIntent(context,
+				ExampleDownloaderService.class, null, List.of(stored()), null, Enums.DownloadAction.PAUSE,
+				Integer.MAX_VALUE, false, null, false)).startCommand(0, 2));
 	}
 
 	@Test
 	public void resumeFromAServerIgnoringRangesSavesTheMovieOnce() throws Exception {
-		gate = new CountDownLatch(1);
-		send(Enums.DownloadAction.DOWNLOAD, title);
-		awaitHeard("Progress");
-		send(Enums.DownloadAction.PAUSE, stored());
-		shadowOf(processThread().getLooper()).idle();
-		gate.countDown();
-		awaitHeard("Paused");
-		await(() -> stored().DownloadStatus == Enums.CDDLStatus.CDDLStatusDownloadPaused);
+		pauseMidDownload(() -> send(Enums.DownloadAction.PAUSE, stored()));
 
 		rangesIgnored = true;
 		send(Enums.DownloadAction.RESUME, stored());
