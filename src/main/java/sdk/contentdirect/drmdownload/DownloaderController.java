@@ -628,15 +628,12 @@ public class DownloaderController extends ProductDownloadDelegate {
 
             // Each cast is made only when the application implements that interface. Any
             // exception from the listener is caught and logged.
-            if (context.getApplicationContext() instanceof IDownloadSdkDependencyContainer
-                    && (downloadApp = (IDownloadSdkDependencyContainer) context.getApplicationContext()) != null) {
+            if (context.getApplicationContext() instanceof IDownloadSdkDependencyContainer) {
+                downloadApp = (IDownloadSdkDependencyContainer) context.getApplicationContext();
                 listener = downloadApp.getDownloadCompletionListener();
-            } else {
-                IDependencyContainer dependentApp;
-                if (context.getApplicationContext() instanceof IDependencyContainer
-                        && (dependentApp = (IDependencyContainer) context.getApplicationContext()) != null) {
-                    listener = dependentApp.getDownloadCompletionListener();
-                }
+            } else if (context.getApplicationContext() instanceof IDependencyContainer) {
+                IDependencyContainer dependentApp = (IDependencyContainer) context.getApplicationContext();
+                listener = dependentApp.getDownloadCompletionListener();
             }
 
             if (listener != null) {
