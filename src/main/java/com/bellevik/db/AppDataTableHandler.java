@@ -1,14 +1,17 @@
 package com.bellevik.db;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+
+import com.bellevik.MyApplication;
 
 import java.util.ArrayList;
 
 public class AppDataTableHandler {
 
-	public static final String TABLE_NAME = "AppConfigPreHome";
+	public static final String TABLE_NAME = "AppData";
 	
 	private static final String ROW_ID = "row_id";
 	private static final String UNIQUE_KEY = "uniqueKey";
@@ -27,6 +30,11 @@ public class AppDataTableHandler {
 			")";
 		
 	DataBaseHelper mdbHelper;
+
+	public AppDataTableHandler(Activity activity)
+	{
+		mdbHelper = ( (MyApplication) activity.getApplication() ).getDataHelper();
+	}
 
 	public void addAppData(SearchResultsDBModels searchResultObj) {
 

@@ -14,7 +14,7 @@ public interface DBManifest {
 	/**
 	 * Database version
 	 */
-	public static final int DATABASE_VERSION = 20;
+	public static final int DATABASE_VERSION = 21;
 
 	/**
 	 * Database System path
@@ -26,7 +26,7 @@ public interface DBManifest {
 	 **/
 	public static final String[] TABLE_NAMES = {"AppConfigPreHome",	HomeScreenTableHandler.TABLE_NAME,
 		"Offers","Ads","MyStubs",
-		"ContestPage",ContestTableHandler.TABLE_NAME};
+		"ContestPage",ContestTableHandler.TABLE_NAME,AppDataTableHandler.TABLE_NAME};
 	
 	
 	/**
@@ -40,6 +40,6 @@ public interface DBManifest {
 	public static final String[] CREATE_QUERIES = {AppConfigPreHomeTableHandler.CREATE_QUERY,
 		HomeScreenTableHandler.CREATE_QUERY,OffersTableHandler.CREATE_QUERY,AdsTableHandler.CREATE_QUERY,
 		StubsTableHandler.CREATE_QUERY,
-		ContestPageTableHandler.CREATE_QUERY,ContestTableHandler.CREATE_QUERY};
+		ContestPageTableHandler.CREATE_QUERY,ContestTableHandler.CREATE_QUERY,AppDataTableHandler.CREATE_QUERY};
 
 }

@@ -49,4 +49,21 @@ public class DataBaseHelperTest {
 		assertEquals("Thanks for entering", read.getDescription());
 		assertNull(handler.getPageRecordByPageId(1));
 	}
+
+	@Test
+	public void appDataHandlerKeepsItsRowsApartFromThePreHomeConfig() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		StoreFactory store = new StoreFactory(activity);
+		store.storeAppConfigPreHome(3.0, new byte[] { 1, 2 });
+		AppDataTableHandler handler = new AppDataTableHandler(activity);
+
+		handler.addAppData(new AppDataTableHandler.SearchResultsDBModels("1700000000", "offer-9"));
+		AppDataTableHandler.SearchResultsDBModels read = handler.getRecordByPrimaryId("offer-9").get(0);
+		assertEquals("1700000000", read.get_offerTimeStamp());
+		assertEquals("offer-9", read.get_uniqueKey());
+
+		handler.deleteAll();
+		assertTrue(handler.getAllRecords().isEmpty());
+		assertEquals(3.0, store.getAppConfigPreHome().getUpdatedVersion(), 0);
+	}
 }
