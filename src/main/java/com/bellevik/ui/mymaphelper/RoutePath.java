@@ -88,7 +88,7 @@ public class RoutePath extends MapActivity
                 }
                 catch (Exception e)
                 {
-                    Toast.makeText(RoutePath.this, "Invalid address", Toast.LENGTH_SHORT).show();
+                    showInvalidAddress();
                     mProgressDialog.dismiss();
                     finish();
                 }
@@ -97,7 +97,7 @@ public class RoutePath extends MapActivity
                 // mStoresRouteMap is then still unset.
                 if(mStoresRouteMap == null)
                 {
-                    Toast.makeText(RoutePath.this, "Invalid address", Toast.LENGTH_SHORT).show();
+                    showInvalidAddress();
                     mProgressDialog.dismiss();
                     finish();
                     return;
@@ -108,6 +108,21 @@ public class RoutePath extends MapActivity
                 mHandler.sendEmptyMessage(0);
             }
         }.start();
+    }
+
+    /**
+     * The route is requested on a worker thread, which has no looper for a toast, so the toast is
+     * posted to the main thread.
+     */
+    private void showInvalidAddress()
+    {
+        runOnUiThread(new Runnable()
+        {
+            public void run()
+            {
+                Toast.makeText(RoutePath.this, "Invalid address", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     Handler mHandler = new Handler()
