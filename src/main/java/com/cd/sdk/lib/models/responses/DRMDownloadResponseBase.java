@@ -7,10 +7,13 @@ public class DRMDownloadResponseBase extends ResponseBase{
 	private DRMDownloadException drmException;
 	
 	/**
-	 * This getter hides ResponseBase.getException, so callers holding this type see only the DRM
-	 * exception, not the base field.
+	 * This getter hides ResponseBase.getException. An exception stored through ResponseBase's
+	 * setters is handed on as a DRMDownloadException that wraps it.
 	 */
 	public DRMDownloadException getException() {
+		if (drmException == null && exception != null) {
+			return exception instanceof DRMDownloadException ? (DRMDownloadException) exception : DRMDownloadException.make(exception);
+		}
         return drmException;
     }
 	
