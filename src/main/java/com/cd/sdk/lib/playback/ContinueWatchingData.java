@@ -16,6 +16,11 @@ public abstract class ContinueWatchingData {
         this.durationMs = durationMs;
     }
 
+    protected ContinueWatchingData(Integer durationMs, Integer progressPercent) {
+        this.durationMs = durationMs;
+        this.progressPercent = progressPercent;
+    }
+
     public abstract PlayMediaRequest getRequest();
 
     public boolean isEpisode() {
@@ -42,11 +47,12 @@ public abstract class ContinueWatchingData {
     }
 
     /**
-     * Returns null without a duration. Example: 30000 of 120000 ms gives 25. The result is cached
-     * after the first call, and 0 is raised to 1 so started items show progress.
+     * Returns a percent given at creation, else null without a duration. Example: 30000 of 120000
+     * ms gives 25. The result is cached after the first call, and 0 is raised to 1 so started items
+     * show progress.
      */
     public Integer getProgressPercent() {
-        if (this.durationMs == null)
+        if (this.durationMs == null && this.progressPercent == null)
             return null;
 
         if (this.progressPercent == null) {

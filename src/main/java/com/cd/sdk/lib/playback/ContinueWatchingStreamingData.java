@@ -12,8 +12,8 @@ public class ContinueWatchingStreamingData extends ContinueWatchingData {
     private PlayStreamingMediaRequest streamingRequest;
 
     public ContinueWatchingStreamingData(PlayStreamingMediaRequest playRequest, Integer progressPercent) {
-        // Progress percent is held by the base class and may be null.
-        super(progressPercent);
+        // Progress percent is held by the base class and may be null; a stream has no duration.
+        super(null, progressPercent);
         this.streamingRequest = playRequest;
     }
 
