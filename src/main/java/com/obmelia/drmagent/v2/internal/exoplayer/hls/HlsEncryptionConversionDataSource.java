@@ -358,9 +358,8 @@ public class HlsEncryptionConversionDataSource implements DataSource, DRMContent
 			// A .ts source whose length is not a multiple of 188 is trimmed down to the nearest
 			// multiple when DRM is on, so only whole packets reach the decryptor; e.g. 1000 bytes
 			// becomes 940 (five packets) and the trailing 60 are never fetched. An unbounded
-			// length of -1 gives -1 % 188 == -1, so it also enters this branch and becomes -1 -
-			// (-1) = 0.
-			if(remainingBytes % 188 != 0 && dataSpec.uri.toString().contains(".ts"))
+			// length of -1 stays -1.
+			if(remainingBytes != -1 && remainingBytes % 188 != 0 && dataSpec.uri.toString().contains(".ts"))
 			{
 				if(drmEnabled){
 					DRMAgentLogger.d("HlsEncryptionConversionDataSource", "Content is not a multiple of 188, simply reducing size ...");
@@ -391,8 +390,8 @@ public class HlsEncryptionConversionDataSource implements DataSource, DRMContent
 		long toRet; 
 		// Keeps feeding encrypted chunks until native code reports a nonzero plaintext length,
 		// which becomes the value returned from open. The length is only re-queried when a chunk
-		// read returned 0 or more; on -1 the previous plainAvailable is reused. If it stays 0, the
-		// loop ends only through checkInterrupted throwing.
+		// read returned 0 or more; on -1 the previous plainAvailable is reused. Running out of
+		// encrypted input while it is still 0 fails the open, as it fails a read.
 		do
 		{
 
@@ -405,6 +404,12 @@ public class HlsEncryptionConversionDataSource implements DataSource, DRMContent
 			}
 			
 			toRet = plainAvailable;
+
+			if (read < 0 && toRet == 0)
+			{
+				DRMAgentLogger.e("HlsEncryptionConversionDataSource", "FAILED TO READ FROM ENCRYPTED SOURCE: " + dataSpec.uri);
+				throw new IOException("BAD BUFFERING");
+			}
 
 		} while (toRet == 0);
 		return toRet;
