@@ -5,7 +5,6 @@ import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.DpSize
 import com.raltetia.core.model.layout.BooleanCondition
 import com.raltetia.core.model.layout.EqualityCondition
@@ -45,7 +44,7 @@ data class WhenUiModel(
 fun WhenModel.toWhenUiModel(
     isDarkModeEnabled: Boolean,
 ): UiModel = WhenUiModel(
-    properties = properties?.map { BasicStateBlockUiModel(GeneralPropertiesUiModel(null, Modifier, null, null)) },
+    properties = properties?.map { transformBlockStateGeneralProperties(it, isDarkModeEnabled) },
     predicates = predicates.map { it.toPredicateUiModel() },
     breakpoints = transformBreakpoints(breakpoints = breakpoints),
     children = children.map { it.toUiModel(isDarkModeEnabled) },

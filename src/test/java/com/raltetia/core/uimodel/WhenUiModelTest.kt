@@ -2,8 +2,14 @@ package com.raltetia.core.uimodel
 
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
+import com.raltetia.core.model.layout.BasicStateBlockModel
+import com.raltetia.core.model.layout.ContainerChildPropertiesModel
+import com.raltetia.core.model.layout.GeneralPropertiesModel
+import com.raltetia.core.model.layout.VerticalAlignSelf
+import com.raltetia.core.model.layout.WhenModel
 import com.raltetia.core.uimodel.PredicateUiModel.BreakpointUiModel
 import com.raltetia.core.uimodel.PredicateUiModel.CreativeCopyUiModel
 import com.raltetia.core.uimodel.PredicateUiModel.CustomStateUiModel
@@ -48,5 +54,21 @@ class WhenUiModelTest {
         assertEquals(false, shows(CustomStateUiModel(OrderableWhenUiCondition.Is, "step", 1)))
         assertEquals(false, shows(CreativeCopyUiModel(ExistenceWhenUiCondition.Exists, "title")))
         assertEquals(true, shows(null))
+    }
+
+    /** The block's own properties reach its UI model. */
+    @Test
+    fun blockPropertiesAreMapped() {
+        val child = ContainerChildPropertiesModel(2f, null, null, VerticalAlignSelf.Bottom)
+        val block = WhenModel(
+            breakpoints = null,
+            predicates = emptyList(),
+            children = emptyList(),
+            order = 0,
+            properties = listOf(BasicStateBlockModel(GeneralPropertiesModel(null, null, child, null))),
+        ).toWhenUiModel(isDarkModeEnabled = false) as WhenUiModel
+        val properties = block.properties!!.single().default
+        assertEquals(2f, properties.weight)
+        assertEquals(Alignment.Bottom, properties.alignSelfVertical)
     }
 }
