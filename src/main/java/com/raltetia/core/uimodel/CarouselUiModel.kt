@@ -54,14 +54,12 @@ internal fun CarouselModel.toCarouselUiModel(isDarkModeEnabled: Boolean): UiMode
                     )
                 } ?: listOf(StatelessStyleUiModel(Alignment.Top)),
                 peekThroughSize = settings.peekThroughSize.map { it.toModel() },
-                gaps = containerProperties?.mapNotNull { containerItem ->
-                    containerItem.gaps?.let {
-                        // Units without gaps are dropped, so this list can be shorter than
-                        // containerProperties and lose index alignment.
-                        StatelessStyleUiModel(
-                            default = it.default.dp,
-                        )
-                    }
+                gaps = containerProperties?.map { containerItem ->
+                    // A unit without gaps keeps its place with no gap, so the list stays
+                    // index-aligned with containerProperties.
+                    StatelessStyleUiModel(
+                        default = (containerItem.gaps?.default ?: 0f).dp,
+                    )
                 },
                 carouselProperties = properties?.mapIndexed { index, block ->
                     transformStatelessStyleContainerProperties(
@@ -98,12 +96,10 @@ internal fun CarouselModel.toCarouselUiModel(isDarkModeEnabled: Boolean): UiMode
             )
         } ?: listOf(StatelessStyleUiModel(Alignment.Top)),
         peekThroughSize = settings.peekThroughSize.map { it.toModel() },
-        gaps = containerProperties?.mapNotNull { containerItem ->
-            containerItem.gaps?.let {
-                StatelessStyleUiModel(
-                    default = it.default.dp,
-                )
-            }
+        gaps = containerProperties?.map { containerItem ->
+            StatelessStyleUiModel(
+                default = (containerItem.gaps?.default ?: 0f).dp,
+            )
         },
         carouselProperties = properties?.mapIndexed { index, block ->
             transformStatelessStyleContainerProperties(

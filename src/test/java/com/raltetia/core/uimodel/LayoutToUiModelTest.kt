@@ -14,6 +14,10 @@ import com.raltetia.core.model.layout.BackgroundImagePositionModel
 import com.raltetia.core.model.layout.BackgroundImageScaleTypeModel
 import com.raltetia.core.model.layout.BackgroundPropertiesModel
 import com.raltetia.core.model.layout.BasicStateBlockModel
+import com.raltetia.core.model.layout.CarouselModel
+import com.raltetia.core.model.layout.CarouselSettingsModel
+import com.raltetia.core.model.layout.ContainerPropertiesStateless
+import com.raltetia.core.model.layout.StatelessStylingBlock
 import com.raltetia.core.model.layout.GeneralPropertiesModel
 import com.raltetia.core.model.layout.ThemeUrlModel
 import com.raltetia.core.uicomponent.findWrappedChild
@@ -130,5 +134,28 @@ class LayoutToUiModelTest {
         assertTrue(image.properties!!.single().default.matchParentSize)
         val wrapped = findWrappedChild(box) as ColumnUiModel
         assertEquals(listOf(OverflowUiModel.Auto), wrapped.overflow)
+    }
+
+    /** A carousel keeps one gap per styling unit, so a later unit's gap stays at its own index. */
+    @Test
+    fun carouselGapsStayWithTheirStylingUnits() {
+        fun unit(gap: Float?) = ContainerPropertiesStateless(
+            alignments = StatelessStylingBlock(FlexPositionModel.Center),
+            arrangements = StatelessStylingBlock(FlexPositionModel.FlexStart),
+            gaps = gap?.let { StatelessStylingBlock(it) },
+        )
+        val carousel = CarouselModel(
+            properties = null,
+            breakpoints = null,
+            order = 0,
+            containerProperties = listOf(unit(null), unit(12f)),
+            settings = CarouselSettingsModel(viewableItems = listOf(1, 2), peekThroughSize = emptyList()),
+            propertiesTransition = null,
+            children = emptyList(),
+        )
+
+        val ui = carousel.toUiModel() as CarouselUiModel
+
+        assertEquals(listOf(0.dp, 12.dp), ui.gaps!!.map { it.default })
     }
 }
