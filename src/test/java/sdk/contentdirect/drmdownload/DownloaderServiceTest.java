@@ -287,6 +287,33 @@ public class DownloaderServiceTest {
 	}
 
 	@Test
+	public void receiverForOneTitleKeepsToThatTitlesStatus() {
+		List<DownloadStatusBroadcastMessage> progress = new java.util.ArrayList<>();
+		DownloadStatusBroadcastReceiver receiver = new DownloadStatusBroadcastReceiver(context,
+				new DownloadStatusBroadcastReceiver.DownloadStatusDelegate() {
+					@Override
+					public void OnDownloadProgress(DownloadStatusBroadcastMessage message) {
+						progress.add(message);
+					}
+				}, title);
+		DownloadedInfo other = title.clone();
+		other.ProductId = 8;
+		other.dbId = 41;
+		other.DownloadStatus = Enums.CDDLStatus.CDDLStatusDownloading;
+		DownloadedInfo mine = title.clone();
+		mine.dbId = 42;
+		mine.DownloadStatus = Enums.CDDLStatus.CDDLStatusDownloading;
+
+		// another title's download was already under way when this one was queued
+		for (DownloadedInfo info : List.of(other, mine, other))
+			receiver.onReceive(context, new Intent(DownloadStatusBroadcastReceiver.INTENT_DOWNLOAD_STATUS_UPDATE)
+					.putExtra(DownloadStatusBroadcastReceiver.INTENT_ARG_DOWNLOAD_STATUS_MESSAGE, new DownloadStatusBroadcastMessage(info)));
+
+		assertEquals(1, progress.size());
+		assertEquals(42, progress.get(0).getDownloadedInfoId());
+	}
+
+	@Test
 	public void queuedTitleIsFetchedIntoStorageWithProgressAndCompletion() throws Exception {
 		gate = new CountDownLatch(1);
 		send(Enums.DownloadAction.DOWNLOAD, title);

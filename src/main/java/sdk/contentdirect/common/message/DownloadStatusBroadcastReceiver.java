@@ -132,14 +132,27 @@ public class DownloadStatusBroadcastReceiver extends BroadcastReceiver {
             return true;
         }
 
-        // The first message received fixes the id for this receiver, and later messages must carry
-        // the same id.
-        if (this.downloadedInfo.dbId == null) {
+        // The first message received for the same product fixes the id for this receiver, and
+        // later messages must carry the same id.
+        if (this.downloadedInfo.dbId == null && isSameProduct(message)) {
             // Associate this instance to download message, so next status updates get matched
             this.downloadedInfo.dbId = message.getDownloadedInfoId();
         }
 
         return this.downloadedInfo.dbId != null && this.downloadedInfo.dbId.equals(message.getDownloadedInfoId());
+    }
+
+    /**
+     * Matches the product the way DownloadedInfo.equals does: by a nonzero product id, else by a
+     * nonblank external id.
+     */
+    private boolean isSameProduct(DownloadStatusBroadcastMessage message) {
+        Integer productId = this.downloadedInfo.ProductId;
+        String externalId = this.downloadedInfo.ProductExternalId;
+        if (productId != null && productId.intValue() != 0) {
+            return productId.equals(message.getDownloadedProductId());
+        }
+        return externalId != null && externalId.trim().length() > 0 && externalId.equals(message.getProductExternalId());
     }
 
     public interface IListener {
