@@ -18,8 +18,8 @@ public class CancellableAsyncOperation {
 	private boolean doingWork = false;
 
 	/**
-	 * Sets the flag, then blocks the caller until the worker clears doingWork through onCancelled;
-	 * if no work is running it returns at once.
+	 * Sets the flag, then blocks the caller until the worker clears doingWork, through onCancelled
+	 * or at the end of its work; if no work is running it returns at once.
 	 */
 	public synchronized void blockingCancel(){
 
@@ -58,7 +58,11 @@ public class CancellableAsyncOperation {
 		return doingWork;
 	}
 	
+	/**
+	 * Wakes a waiting blockingCancel, so work that ends without onCancelled releases it too.
+	 */
 	protected synchronized void setDoingWork(boolean doingWork){
 		this.doingWork = doingWork;
+		this.notifyAll();
 	}
 }

@@ -210,8 +210,7 @@ public abstract class BaseDownloadableListCoordinator extends CancellableAsyncOp
             reportComplete(null);
         }
 
-		// On normal end doingWork is cleared without notifyAll, so a blockingCancel called now may
-		// wait until some other notify.
+		// Clearing doingWork wakes a blockingCancel that is waiting for this run.
 		setDoingWork(false);
 	}
 	

@@ -9,6 +9,7 @@ import com.sollaza.sdk.lib.an.exoplayer.DashTitle;
 import com.sollaza.sdk.lib.an.exoplayer.RendererUtility;
 import com.sollaza.sdk.lib.an.exoplayer.manifest.AscendonDashManifest;
 import com.sollaza.sdk.lib.an.exoplayer.parser.AscendonDashManifestParser;
+import com.cd.sdk.lib.interfaces.downloads.IDownloadable;
 import com.cd.sdk.lib.models.download.DashOnDemandDownloadItem;
 import com.cd.sdk.lib.models.enums.Enums;
 
@@ -23,9 +24,13 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
+import sdk.contentdirect.common.utilities.BaseDownloadableListCoordinator;
+import sdk.contentdirect.common.utilities.DownloadableItemListCoordinator;
 import sdk.contentdirect.common.utilities.HashKeyUtils;
 import sdk.contentdirect.db.persistentmodels.PersistentDashDownload;
 import sdk.contentdirect.db.persistentmodels.PersistentDashOnDemandDownloadItem;
@@ -98,6 +103,41 @@ public class AscDashOnDemandDownloaderTest {
         assertEquals(500000, (int) lowest.bitRate);
         assertEquals("http://127.0.0.1:9/title/media/video_500k.mp4", lowest.url);
         assertEquals(HashKeyUtils.getMD5HashKey(lowest.url), lowest.hashKey);
+    }
+
+    /** A cancel that waits while the last report is made is released when the run ends. */
+    @Test
+    public void aWaitingCancelIsReleasedWhenTheDownloadsEnd() throws Exception {
+        CountDownLatch reporting = new CountDownLatch(1);
+        CountDownLatch reported = new CountDownLatch(1);
+        DownloadableItemListCoordinator coordinator =
+                new DownloadableItemListCoordinator(RuntimeEnvironment.getApplication(), new ArrayList<IDownloadable>());
+        coordinator.downloadAll(new BaseDownloadableListCoordinator.Listener() {
+            @Override
+            public void onFileSizeUpdateComplete(List<IDownloadable> listWithSize, List<Exception> exceptions) {
+            }
+
+            @Override
+            public void onDownloadsComplete(List<IDownloadable> listDownloaded, List<Exception> exceptions) {
+                reporting.countDown();
+                try {
+                    reported.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        reporting.await();
+        Thread cancel = new Thread(coordinator::blockingCancel);
+        cancel.setDaemon(true);
+        cancel.start();
+        while (cancel.getState() != Thread.State.WAITING) {
+            Thread.sleep(1);
+        }
+
+        reported.countDown();
+        cancel.join(5000);
+        assertFalse(cancel.isAlive());
     }
 
     private static DashOnDemandDownloadItem videoItem(DashOnDemandDownload download) {
