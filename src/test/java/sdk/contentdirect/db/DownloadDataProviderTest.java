@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import sdk.contentdirect.db.dao.PersistAccessDownloadedInfoDao;
+import sdk.contentdirect.db.message.RetrieveActiveDownloadedInfoRequest;
 import sdk.contentdirect.db.ormclient.ORMSqliteHelper;
 import sdk.contentdirect.productstore.ProductStoreClient;
 
@@ -109,6 +111,25 @@ public class DownloadDataProviderTest {
         new ProductStoreClient(context).updateDownloadToInActiveState(first.dbId);
         assertNull(provider.getDownloadByDbId(first.dbId));
         assertEquals(1, provider.getAllDownloads().size());
+    }
+
+    @Test
+    public void activeDownloadsAreTheRunningOnesAndOnRequestTheWaitingOnes() {
+        DownloadedInfo running = download("Running", 1, "g1");
+        running.DownloadStatus = Enums.CDDLStatus.CDDLStatusDownloading;
+        provider.persistDownload(running);
+        DownloadedInfo paused = download("Paused", 2, "g1");
+        paused.DownloadStatus = Enums.CDDLStatus.CDDLStatusDownloadPaused;
+        provider.persistDownload(paused);
+        DownloadedInfo complete = download("Complete", 3, "g1");
+        complete.DownloadStatus = Enums.CDDLStatus.CDDLStatusDownloadComplete;
+        provider.persistDownload(complete);
+        PersistAccessDownloadedInfoDao dao = new PersistAccessDownloadedInfoDao(context);
+
+        List<DownloadedInfo> active = dao.retrieveDownloadedInfo(new RetrieveActiveDownloadedInfoRequest(context, true)).itemList;
+        assertEquals(1, active.size());
+        assertEquals("Running", active.get(0).ProductName);
+        assertEquals(2, dao.retrieveDownloadedInfo(new RetrieveActiveDownloadedInfoRequest(context, false)).itemList.size());
     }
 
     @Test

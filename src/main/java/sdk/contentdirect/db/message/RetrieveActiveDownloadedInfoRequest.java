@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cd.sdk.lib.models.download.DownloadedInfo;
 import com.cd.sdk.lib.models.enums.Enums;
+import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class RetrieveActiveDownloadedInfoRequest extends PersistAccessRequest<Do
 	
 	@Override
 	public void buildQuery() throws SQLException {
-		this.getQueryBuilder().where();
+		Where<DownloadedInfo, Integer> where = this.getQueryBuilder().where();
 		List<Enums.CDDLStatus> statusList = new ArrayList<Enums.CDDLStatus>();
 
 		statusList.add(Enums.CDDLStatus.CDDLStatusDownloading);
@@ -42,7 +43,7 @@ public class RetrieveActiveDownloadedInfoRequest extends PersistAccessRequest<Do
 			statusList.add(Enums.CDDLStatus.CDDLStatusDownloadPaused);
 		}
 		
-		
+		where.in("DownloadStatus", statusList);
 	}
 	
 }
