@@ -11,6 +11,9 @@ import android.app.Application;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import sdk.contentdirect.standin.StoreStandInServer;
 import sdk.contentdirect.webservice.json.JsonClientDelegate;
+import sdk.contentdirect.webservice.json.StackedJsonClientDelegate;
 import sdk.contentdirect.webservice.message.CalculateOrderQuote;
 import sdk.contentdirect.webservice.message.CreateSession;
 import sdk.contentdirect.webservice.message.Login;
@@ -32,6 +36,8 @@ import sdk.contentdirect.webservice.message.RetrieveDevices;
 import sdk.contentdirect.webservice.message.RetrieveProductMetadata;
 import sdk.contentdirect.webservice.message.SearchCatalog;
 import sdk.contentdirect.webservice.message.SearchProductsByCoupon;
+import sdk.contentdirect.webservice.message.StackedRequestBase;
+import sdk.contentdirect.webservice.message.StackedResponseBase;
 import sdk.contentdirect.webservice.message.SubmitOrder;
 import sdk.contentdirect.webservice.message.UnregisterDevice;
 import sdk.contentdirect.webservice.message.ValidateEntitlements;
@@ -286,6 +292,39 @@ public class CDWebServiceClientTest {
 		assertEquals(Integer.valueOf(1004), error.faultCode);
 		assertEquals(Fault.ErrorTypeEnum.ContentNotAvailable, error.errorType);
 		assertEquals(Fault.SubCodeTypeEnum.ContentNotAvailableNotEntitled, error.subcodeType);
+	}
+
+	@Test
+	public void stackedCallsWithOneFaultEndInOnePartialSuccess() throws Exception {
+		logIn();
+		SearchCatalog.Request search = SearchCatalog.createEmptyRequest();
+		search.SearchString = "night";
+		ViewContent.Request view = ViewContent.createEmptyRequest();
+		view.ProductId = 8;
+		view.PricingPlanId = 80;
+		StackedRequestBase<StackedResponseBase> stack = new StackedRequestBase<>();
+		stack.bundledRequests.put("search", search);
+		stack.bundledRequests.put("view", view);
+		List<String> outcomes = new CopyOnWriteArrayList<>();
+
+		client.RunStackedCalls(stack, new StackedJsonClientDelegate(context) {
+			@Override
+			public void OnPartialSuccess(StackedResponseBase results) {
+				outcomes.add("partial " + results.bundledFaults.keySet() + " " + results.bundledResponses.keySet());
+			}
+
+			@Override
+			public void OnTotalFailure(Map<String, WebServiceException> list) {
+				outcomes.add("total " + list.keySet());
+			}
+		});
+		long end = System.currentTimeMillis() + 20000;
+		while (!outcomes.toString().contains("partial") && System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(5);
+		}
+
+		assertEquals(List.of("partial [view] [search]"), outcomes);
 	}
 
 	@Test

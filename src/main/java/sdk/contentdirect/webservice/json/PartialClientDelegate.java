@@ -2,8 +2,6 @@ package sdk.contentdirect.webservice.json;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.logging.Level;
 
@@ -79,11 +77,7 @@ public class PartialClientDelegate<M extends WebServicesResponseBase> extends Js
         // Recorded before notifying, so a delegate reading bundledFaults sees this fault.
         stackedResponse.bundledFaults.put(this.bundleKey, error);
         SdkLog.getLogger().log(Level.FINE, "Partial response error: faultSize= " + stackedResponse.bundledFaults.size());
-        Map<String, WebServiceException> list = new HashMap<String, WebServiceException>();
-        // Each partial error is reported as a total failure under the fixed key
-        // "retrieve_merged_product", not under bundleKey; the real key stays on error.RequestKey.
-        list.put("retrieve_merged_product", error);
-        stackedDelegate.OnTotalFailure(list);
+        // The stacked delegate reports a total or partial failure once every call has answered.
         // Counted down even on error, so one failure does not make the stacked wait run until its
         // timeout.
         latch.countDown();
