@@ -1024,7 +1024,7 @@ public class CDWebServiceClient {
         return serviceCall(request, ViewContent.Response.class, new CoreClient<>(request, mContext));
     }
 
-    public void ViewChannelContent(ViewContent.Request request, JsonClientDelegate<ViewContent.Response> responseDelegate) {
+    public void ViewChannelContent(ViewChannelContent.Request request, JsonClientDelegate<ViewChannelContent.Response> responseDelegate) {
         serviceCallAsync(request, responseDelegate, new CoreClient<>(request, mContext));
     }
 

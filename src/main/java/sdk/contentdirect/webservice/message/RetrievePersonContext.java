@@ -4,11 +4,11 @@ import sdk.contentdirect.webservice.models.PersonContext;
 
 /**
  * Core-service call for a person's context; the operation string sent is
- * "RetrieveCategoryContext".
+ * "RetrievePersonContext".
  */
 public class RetrievePersonContext {
 
-    private static String personContextOperation = "RetrieveCategoryContext";
+    private static String personContextOperation = "RetrievePersonContext";
 
     public static Request createEmptyRequest()
     {

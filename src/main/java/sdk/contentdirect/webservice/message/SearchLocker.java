@@ -41,7 +41,7 @@ public class SearchLocker
         public Integer LockerSource;
         public boolean IncludeEntitlementContext;
         public boolean IncludePreferences;
-        public boolean IncludeViewingContent;
+        public boolean IncludeViewingContext;
         /**
          * java.util.Date is used. How it is serialized depends on the serializer in use.
          */

@@ -1,9 +1,8 @@
 package sdk.contentdirect.webservice.message;
 
-import android.location.Address;
-
 import java.util.List;
 
+import sdk.contentdirect.webservice.models.Address;
 import sdk.contentdirect.webservice.models.Order;
 import sdk.contentdirect.webservice.models.PaymentInstrument;
 
@@ -55,8 +54,8 @@ public class SubmitGiftRedemptionOrder {
         public boolean SendNotification;
         public String ShipToName;
         /**
-         * This is the Android platform Address type, not the SDK model type SubmitOrder uses for
-         * its ShippingAddress.
+         * The SDK model Address, as SubmitOrder and PreviewGiftRedemptionOrder use for their
+         * ShippingAddress.
          */
         public Address ShippingAddress;
         public Integer ShippingAddressId;
