@@ -45,17 +45,17 @@ public class LockerItem
     }
     
     /**
-     * Needs ProductContext to be non null; isUVEntitled only checks it for external items.
+     * Without a ProductContext no missing locker item id is known, so the item is not counted.
      */
     public boolean isUltravioletCrossfillEntitlement(){
-    	return isUVEntitled() && ProductContext.LockerItemId == null && hasProductId();
+    	return isUVEntitled() && ProductContext != null && ProductContext.LockerItemId == null && hasProductId();
     }
     
     /**
      * Same as the crossfill check but for items without a usable product id.
      */
     public boolean isUltravioletExternalEntitlement(){
-    	return isUVEntitled() && ProductContext.LockerItemId == null && !hasProductId();
+    	return isUVEntitled() && ProductContext != null && ProductContext.LockerItemId == null && !hasProductId();
     }
     
     @Override
