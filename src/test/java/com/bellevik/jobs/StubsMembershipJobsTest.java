@@ -88,7 +88,8 @@ public class StubsMembershipJobsTest {
 		StubsMember.type(payment, R.id.purchase_city_edittext, "Northfield");
 		StubsMember.type(payment, R.id.purchase_zipcode_edittext, "07101");
 		StubsMember.type(payment, R.id.purchase_phone_edittext, "2015550105");
-		StubsMember.type(payment, R.id.purchase_security_edittext, "123");
+		// a code that starts with a zero is sent as typed
+		StubsMember.type(payment, R.id.purchase_security_edittext, "012");
 		StubsMember.pick(payment.findViewById(R.id.purchase_select_state_btn), 30);
 		StubsMember.pick(payment.findViewById(R.id.purchase_select_card_btn), 0);
 		StubsMember.type(payment, R.id.purchase_cardnumber_edittext, "4111 1111 abcd");

@@ -19,7 +19,7 @@ public class RequestPurchaseStubsRenewal {
 	private int cardType;
 	private String cardNumber;
 	private String cardExpDate;
-	private int cardSecCode;
+	private String cardSecCode;
 
 	public String getAccountId() {
 		return accountId;
@@ -133,11 +133,11 @@ public class RequestPurchaseStubsRenewal {
 		this.cardExpDate = cardExpDate;
 	}
 
-	public int getCardSecCode() {
+	public String getCardSecCode() {
 		return cardSecCode;
 	}
 
-	public void setCardSecCode(int cardSecCode) {
+	public void setCardSecCode(String cardSecCode) {
 		this.cardSecCode = cardSecCode;
 	}
 }

@@ -385,7 +385,7 @@ public class PaymentActivity extends BaseMainActivity {
                 // picked.
                 requestPurchaseStubsMembership.setCardExpDate(_selectExpirationDateBtn.getText().toString());
                 requestPurchaseStubsMembership.setCardNumber(_cardNumberEditText.getText().toString());
-                requestPurchaseStubsMembership.setCardSecCode(Integer.parseInt(_securityEditText.getText().toString()));
+                requestPurchaseStubsMembership.setCardSecCode(_securityEditText.getText().toString());
                 requestPurchaseStubsMembership.setCardType(_cardType);
                 requestPurchaseStubsMembership.setCity(_cityEditText.getText().toString());
                 requestPurchaseStubsMembership.setFirstName(_firstnameEditText.getText().toString());
