@@ -84,11 +84,12 @@ public class PreHomeActivity extends BaseMainActivity implements IActionControll
     }
 
     public void setScreenData(Object screenData, int event, long _startTime) {
-        _isResponseArived = true;
-        // An error with offline mode not allowed only shows a toast and stays on this screen.
+        // An error with offline mode not allowed only shows a toast and stays on this screen, and
+        // counts as no answer, so the prompts do not open home either.
         if (screenData instanceof MyError && !isOfflineModeAllowed()) {
             updateUI(screenData);
         } else {
+            _isResponseArived = true;
             try {
                 if (screenData instanceof MyError) {
                     // On error with offline mode allowed, this waits one second on the calling

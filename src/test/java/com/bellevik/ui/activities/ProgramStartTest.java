@@ -1,8 +1,15 @@
 package com.bellevik.ui.activities;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import com.bellevik.R;
 import com.bellevik.ScreenRun;
@@ -18,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The program's start against the stand-in server: SplashActivity loads the configuration,
@@ -60,5 +69,24 @@ public class ProgramStartTest {
 		List<String> movies = ScreenRun.waitForText(screen.findViewById(R.id.list_movies), "Night Shift at Hollow Creek");
 		ScreenRun.print(screen);
 		assertTrue(movies.toString(), movies.contains("Night Shift at Hollow Creek"));
+	}
+
+	@Test
+	public void preHomeStaysWhenTheHomeDataFailsWithNoOfflineCopy() throws Exception {
+		// the device is offline, and no pre-home copy is stored
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		Activity preHome = Robolectric.buildActivity(PreHomeActivity.class).setup().get();
+		for (int i = 0; i < 300 && ShadowToast.getLatestToast() == null; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+
+		// the error is shown while the prompts are open; then both are answered
+		assertNotNull(ShadowToast.getLatestToast());
+		for (int i = 0; i < 2; i++) {
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNull(shadowOf(preHome).getNextStartedActivity());
 	}
 }
