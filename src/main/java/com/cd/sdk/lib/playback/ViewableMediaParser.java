@@ -74,6 +74,12 @@ public class ViewableMediaParser {
             return;
         }
 
+        // Media are described only by their thumbnails, so without any nothing can be selected.
+        if(mediaThumbnails == null){
+            SdkLog.getLogger().log(Level.SEVERE, "No media returned on ViewContentResponse.AvailableMedia");
+            return;
+        }
+
         AbstractMap<Integer, MediaThumbnail> mediaMap = indexThumbnailsById(mediaThumbnails);
 
         logRawMedia(viewableMediaList, mediaMap);
@@ -340,8 +346,7 @@ public class ViewableMediaParser {
 
 
     static HashMap<Integer, MediaThumbnail> indexThumbnailsById(List<MediaThumbnail> thumbnails) {
-        // A null thumbnail list gives a null map, and the later lookups into it fail with a null
-        // pointer.
+        // A null thumbnail list gives a null map; parse stops before it for that reason.
         if(thumbnails == null){
             return null;
         }

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import sdk.contentdirect.webservice.models.ViewableMedia;
 import sdk.contentdirect.webservice.util.Fault;
 import sdk.contentdirect.webservice.util.WebServiceException;
 
@@ -133,6 +134,15 @@ public class MediaInitializationFlowTest {
 				ProgramViewContentModel.ProgramViewContentInitArgs.fromPlayMediaRequest(request, null));
 
 		assertEquals("VCR-1", model.createViewContentRequest().ViewContentReferenceToClose);
+	}
+
+	@Test
+	public void mediaWithoutTheirDetailsSelectNothing() {
+		ViewableMedia media = new ViewableMedia();
+		media.MediaId = 1;
+		media.ContentUrl = "http://127.0.0.1/media/7.mpd";
+
+		assertNull(new ViewableMediaParser(Arrays.asList(media), null, null, null).getViewableContent());
 	}
 
 	@Test
