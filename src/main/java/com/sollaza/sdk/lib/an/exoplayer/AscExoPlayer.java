@@ -515,8 +515,9 @@ public class AscExoPlayer
                                 isFullyDownloaded ? downloadDataSourceFactory : streamingDataSourceFactory), handler, metadataOutput);
                 return dashMediaSource;
             case ISMV:
-                // ISMV yields a null source, which is passed to prepare as is.
-                return null;
+                // This player builds no source for ISMV, so it is refused like any other
+                // unsupported type rather than handed to prepare as null.
+                throw new IllegalStateException("Unsupported type: " + mediaFormatType);
             case MP4:
                 return new ExtractorMediaSource(uri, streamingDataSourceFactory, new DefaultExtractorsFactory(), handler, metadataOutput);
             default:
