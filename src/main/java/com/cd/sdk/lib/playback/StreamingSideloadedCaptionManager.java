@@ -51,7 +51,6 @@ public class StreamingSideloadedCaptionManager implements ICaptionManager {
 
     public String getStreamingClosedCaptionDFXPFilePath(String captionBasePath, String language) {
         // The language is prefixed to the file name, so "en" gives "<base>enclosedCaptions.dfxp".
-        // Two captions with the same language write to the same file.
         return captionBasePath + language + "closedCaptions.dfxp";
     }
 
@@ -82,11 +81,14 @@ public class StreamingSideloadedCaptionManager implements ICaptionManager {
                 continue;
             }
 
-            final String token = sideloadedCaption.getLanguage();
+            // Each caption is keyed by its URL and saved under its language and place in the list,
+            // so two captions of one language get files of their own.
+            final String token = sideloadedCaption.getUrl();
             String apiEndpoint = sideloadedCaption.getUrl();
             DownloadExtraFileRequest request = new DownloadExtraFileRequest(context);
             request.fileURL = apiEndpoint;
-            request.savePath = getStreamingClosedCaptionDFXPFilePath(captionFolderPath, sideloadedCaption.getLanguage());
+            request.savePath = getStreamingClosedCaptionDFXPFilePath(captionFolderPath,
+                    sideloadedCaption.getLanguage() + sideloadedCaptions.indexOf(sideloadedCaption));
             request.token = token;
             request.checkFileSize = false;
             SdkLog.getLogger().log(Level.INFO, "Attempting to download CC file. file: " + request.fileURL);
@@ -103,9 +105,8 @@ public class StreamingSideloadedCaptionManager implements ICaptionManager {
                     SdkLog.getLogger().log(Level.INFO, "Successfully downloaded CC file. File path: " + response.savePath);
                     boolean done = true;
                     for (SideloadedCaption caption : captionObjects) {
-                        // Captions are matched by language, which is the download token, so every
-                        // entry with that language gets this path.
-                        if (caption.getLanguage().equals(response.token)) {
+                        // Captions are matched by URL, which is the download token.
+                        if (caption.getUrl().equals(response.token)) {
                             caption.setLocalPath(response.savePath);
                         }
                         // Completion needs every entry in the list to have a path, including ones
@@ -136,7 +137,7 @@ public class StreamingSideloadedCaptionManager implements ICaptionManager {
                     }
 
                     SdkLog.getLogger().log(Level.SEVERE,
-                            "Failed to download CC file. file: " + getStreamingClosedCaptionDFXPFilePath(captionBasePath, token.toString()));
+                            "Failed to download CC file. file: " + token);
                 }
 
                 private void onLoadFailed() {
@@ -196,13 +197,13 @@ public class StreamingSideloadedCaptionManager implements ICaptionManager {
     }
 
     /**
-     * Removes the last caption whose language equals the token. remove(int) is used so the index
-     * is not taken as an object.
+     * Removes the last caption whose URL equals the token. remove(int) is used so the index is not
+     * taken as an object.
      */
     private void removeCaption(Object token, List<SideloadedCaption> sideloadedCaptions) {
         Integer indexToRemove = null;
         for (SideloadedCaption caption : sideloadedCaptions) {
-            if (caption.getLanguage().equals(token.toString())) {
+            if (caption.getUrl().equals(token.toString())) {
                 indexToRemove = sideloadedCaptions.indexOf(caption);
             }
         }

@@ -24,6 +24,7 @@ import sdk.contentdirect.webservice.models.ShoppingCartItem;
  */
 final class StoreFixture {
 	static final String CAPTION = "<tt><body><p>Hello</p></body></tt>";
+	static final String SDH_CAPTION = "<tt><body><p>[Door creaks] Hello</p></body></tt>";
 
 	final StoreStandInServer store;
 	final HttpServer files;
@@ -62,12 +63,13 @@ final class StoreFixture {
 		client.SubmitOrderSync(order);
 	}
 
-	/** Serves CAPTION at /cc/en.dfxp; any other path is not found. */
+	/** Serves CAPTION at /cc/en.dfxp and SDH_CAPTION at /cc/en-sdh.dfxp; any other path is not found. */
 	static HttpServer serveFiles() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		server.createContext("/", exchange -> {
-			byte[] body = CAPTION.getBytes(StandardCharsets.UTF_8);
-			boolean found = exchange.getRequestURI().getPath().equals("/cc/en.dfxp");
+			String path = exchange.getRequestURI().getPath();
+			byte[] body = (path.equals("/cc/en-sdh.dfxp") ? SDH_CAPTION : CAPTION).getBytes(StandardCharsets.UTF_8);
+			boolean found = path.equals("/cc/en.dfxp") || path.equals("/cc/en-sdh.dfxp");
 			exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
 			if (found)
 				exchange.getResponseBody().write(body);

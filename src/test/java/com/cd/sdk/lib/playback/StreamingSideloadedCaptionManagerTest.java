@@ -87,6 +87,17 @@ public class StreamingSideloadedCaptionManagerTest {
 	}
 
 	@Test
+	public void twoCaptionsOfOneLanguageKeepFilesOfTheirOwn() throws Exception {
+		Outcome outcome = load(caption("en", "/cc/en.dfxp"), caption("en", "/cc/en-sdh.dfxp"));
+
+		assertEquals("partly", outcome.kind);
+		assertEquals(StoreFixture.CAPTION, new String(Files.readAllBytes(Paths.get(outcome.captions.get(0).getLocalPath())),
+				StandardCharsets.UTF_8));
+		assertEquals(StoreFixture.SDH_CAPTION, new String(Files.readAllBytes(Paths.get(outcome.captions.get(1).getLocalPath())),
+				StandardCharsets.UTF_8));
+	}
+
+	@Test
 	public void reportsFailureWhenNoCaptionCanBeFetched() throws Exception {
 		assertEquals("failed", load(caption("fr", "/cc/fr.dfxp")).kind);
 	}
