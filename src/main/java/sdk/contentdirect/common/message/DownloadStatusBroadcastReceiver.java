@@ -143,16 +143,13 @@ public class DownloadStatusBroadcastReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Matches the product the way DownloadedInfo.equals does: by a nonzero product id, else by a
-     * nonblank external id.
+     * Matches the product through DownloadedInfo.equals: by product id, else by external id.
      */
     private boolean isSameProduct(DownloadStatusBroadcastMessage message) {
-        Integer productId = this.downloadedInfo.ProductId;
-        String externalId = this.downloadedInfo.ProductExternalId;
-        if (productId != null && productId.intValue() != 0) {
-            return productId.equals(message.getDownloadedProductId());
-        }
-        return externalId != null && externalId.trim().length() > 0 && externalId.equals(message.getProductExternalId());
+        DownloadedInfo sent = new DownloadedInfo();
+        sent.ProductId = message.getDownloadedProductId();
+        sent.ProductExternalId = message.getProductExternalId();
+        return this.downloadedInfo.equals(sent);
     }
 
     public interface IListener {
