@@ -83,13 +83,12 @@ public class StreamingSideloadedCaptionManager implements ICaptionManager {
 
             // Each caption is keyed by its URL and saved under its language and place in the list,
             // so two captions of one language get files of their own.
-            final String token = sideloadedCaption.getUrl();
             String apiEndpoint = sideloadedCaption.getUrl();
             DownloadExtraFileRequest request = new DownloadExtraFileRequest(context);
             request.fileURL = apiEndpoint;
             request.savePath = getStreamingClosedCaptionDFXPFilePath(captionFolderPath,
                     sideloadedCaption.getLanguage() + sideloadedCaptions.indexOf(sideloadedCaption));
-            request.token = token;
+            request.token = apiEndpoint;
             request.checkFileSize = false;
             SdkLog.getLogger().log(Level.INFO, "Attempting to download CC file. file: " + request.fileURL);
 
