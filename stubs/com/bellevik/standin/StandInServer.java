@@ -19,6 +19,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Pattern;
 
 /**
@@ -90,6 +91,13 @@ public class StandInServer {
 	 */
 	public String getAddress() {
 		return "http://127.0.0.1:" + getPort() + "/";
+	}
+
+	/**
+	 * Whether a call is being served now.
+	 */
+	public boolean isServing() {
+		return ((ThreadPoolExecutor) mWorkers).getActiveCount() > 0;
 	}
 
 	public void stop() {

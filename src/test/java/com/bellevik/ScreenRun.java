@@ -49,7 +49,17 @@ public class ScreenRun {
 		return mServer;
 	}
 
+	/**
+	 * Waits until the server has served no call for half a second (at most 10 seconds), idling the
+	 * main looper, so that the calls in flight answer within this test: a reply posted after the
+	 * next test's set-up has cleared the looper would run there before that test has an application.
+	 */
 	public void stop() throws Exception {
+		for (int i = 0, quiet = 0; i < 100 && quiet < 5; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(100);
+			quiet = mServer.isServing() ? 0 : quiet + 1;
+		}
 		pointAt(mServer.getAddress(), mOldServer);
 		System.clearProperty("bellevik.server");
 		mServer.stop();
